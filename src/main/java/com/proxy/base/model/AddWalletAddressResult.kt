@@ -1,0 +1,24 @@
+/*
+ * Submits a new wallet address through Remote.callApi and turns every outcome, including thrown
+ * exceptions, into a success flag plus a message for display.
+ */
+package com.proxy.base.model
+
+import com.proxy.base.data.AddWalletAddressBody
+import com.proxy.base.repo.Remote
+
+suspend fun addWalletAddressResult(addressName: String, address: String, type: String): Pair<Boolean, String> {
+    return try {
+        val result = Remote.callApi {
+            it.addWalletAddress(AddWalletAddressBody(addressName, address, type))
+        }
+        if (result.isSuccess()) {
+            true to "地址添加成功"
+        } else {
+            // Uses a fixed fallback message when the server supplies none.
+            false to (result.failed.msg ?: "添加失败")
+        }
+    } catch (e: Throwable) {
+        false to "添加失败"
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Sends a withdrawal request built from the amounts and address, then turns the result into a
+ * success flag with a display message; exceptions become a failure pair.
+ */
+package com.proxy.base.model
+
+import com.proxy.base.data.WithdrawalBody
+import com.proxy.base.repo.Remote
+
+suspend fun createWithdrawalResult(
+    withdrawalAmount: Int,
+    withdrawalAmountU: Double,
+    arrivalAmount: Double,
+    serviceFee: Double,
+    address: String
+): Pair<Boolean, String> {
+    return try {
+        val res = Remote.callApi {
+            // withdrawalAmount is sent as its plain digits, while the Double amounts become
+            // two-decimal strings in the default locale, e.g. 1.5 becomes "1.50".
+            it.createWithdrawal(
+                WithdrawalBody(
+                    withdrawalAmount = "${withdrawalAmount}",
+                    withdrawalAmountU = "%.2f".format(withdrawalAmountU),
+                    arrivalAmount = "%.2f".format(arrivalAmount),
+                    serviceFee = "%.2f".format(serviceFee),
+                    address = address
+                )
+            )
+        }
+        if (res.isSuccess()) {
+            true to "提现申请提交成功"
+        } else {
+            false to (res.failed.msg ?: "提现申请失败")
+        }
+    } catch (e: Throwable) {
+        false to "提现申请失败"
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Passes the order list request to the given API as a suspend call.
+ */
+package com.proxy.base.model
+
+import com.proxy.base.repo.API
+
+suspend fun fetchOrderListResponse(api: API) = api.getOrderList()
