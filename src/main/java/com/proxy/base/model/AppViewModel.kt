@@ -126,7 +126,7 @@ object AppViewModel : BaseViewModel() {
                         AppConfig.privacyPolicy = it.privacy_policy
                         // A missing free_time becomes 0, and a missing is_home_ad becomes 1.
                         AppConfig.freeVipTime = it.free_time ?: 0
-                        AppConfig.homeAd = it.is_home_ad ?: 1
+                        AppConfig.isHomeAd = it.is_home_ad ?: 1
                     }
                 }
             }
