@@ -23,6 +23,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.proxy.base.config.UserConfig
+import com.proxy.base.ui.login.LoginActivity
 
 /**
  * 业务逻辑
@@ -93,4 +97,44 @@ object Business : CoroutineScope by MainScope() {
         if (finishActivity) activity.finish()
     }
 
+}
+
+fun Fragment.checkLogin(): Boolean {
+    val activity = requireActivity()
+    val sm = activity.checkLogin()
+    return sm
+}
+
+fun FragmentActivity.checkLogin(): Boolean {
+    if (UserConfig.isLogin()) {
+        return true
+    } else {
+        startActivity(Intent(this, LoginActivity::class.java))
+        return false
+    }
+}
+
+inline fun Fragment.checkLogin(block: () -> Unit): Boolean {
+    if (checkLogin()) {
+        block()
+        return true
+    }
+    return false
+}
+
+
+
+/**
+ * The check may start an activity, so it runs on the main dispatcher. The block then runs in the
+ * caller's coroutine context.
+ */
+suspend fun Fragment.checkLoginSuspend(block: suspend () -> Unit): Boolean {
+    val result = withContext(Dispatchers.Main) {
+        checkLogin()
+    }
+    if (result) {
+        block()
+        return true
+    }
+    return false
 }

@@ -76,9 +76,14 @@ class MainActivity : BasicActivity<ActivityMainBinding>() {
             tabItem = createTabItem(
                 index = 0,
                 views = listOf(binding.linHome),
-            ) { _ ->
-                binding.tvHome.setTextColor(Color.parseColor("#A69D5F"))
-                binding.ivHome.setImageResource(R.drawable.tab_icon_home_gold)
+            ) { isSelected ->
+                if (isSelected) {
+                    binding.tvHome.setTextColor(Color.parseColor("#A69D5F"))
+                    binding.ivHome.setImageResource(R.drawable.tab_icon_home_gold)
+                } else {
+                    binding.tvHome.setTextColor(ContextCompat.getColor(this, R.color.text_unselected_color))
+                    binding.ivHome.setImageResource(R.drawable.tab_icon_home_grey)
+                }
             }
         )
         // tab 1

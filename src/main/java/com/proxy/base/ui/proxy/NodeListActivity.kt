@@ -114,7 +114,7 @@ class NodeListActivity : BasicActivity<ActivityNodeListBinding>() {
 
     private fun onNodeClick(node: ProxyNode) {
         // Login is checked first; if the user is still missing afterwards, the tap is ignored.
-        if (!checkLogin(this)) return
+        if (!checkLogin()) return
         val user = UserConfig.user ?: return
         // A node whose type this user may not use opens the page Business picks for that type, and
         // the node is not selected.
