@@ -67,11 +67,12 @@ object NodeSelector {
      */
     @Synchronized
     fun refreshNode(node: ProxyNode) {
-        val selected = current?.takeIf { it.same(node) }?.let { node.copy(isSelect = true) }
-        if (selected != null) {
-            NodeConfig.saveSelectedNode(selected)
+        val selected = current?.let {
+            if (it.same(node)) node.copy(isSelect = true).also { n -> NodeConfig.saveSelectedNode(n) } else it
         }
-        publish(groups, selected ?: current)
+        publish(groups.map { group ->
+            group.copy(nodeList = group.nodeList.map { if (it.same(node)) node else it })
+        }, selected)
     }
 
     private fun publish(nodeList: List<NodeResponseGroup>, selected: ProxyNode?) {
