@@ -30,5 +30,5 @@ data class InviteSum(
     /**
      * 获取累计总时长
      */
-    fun getTotalDurationText(): String = "$total_duration小时"
+    fun getTotalDurationText(): String = "${total_duration}小时"
 }
