@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
 
 /**
  * Stores the property under its name in the SharedPreferences file named by the owner's
- * mmkvName(). Supports String, Int and Boolean. MMKVDelegate.init(context) must run first.
+ * mmkvName(). Supports String, Int, Long and Boolean. MMKVDelegate.init(context) must run first.
  */
 class MMKVDelegate<T : Any>(private val type: KClass<T>, private val default: T) :
     ReadWriteProperty<IMMKVDelegate, T> {
@@ -33,6 +33,7 @@ class MMKVDelegate<T : Any>(private val type: KClass<T>, private val default: T)
         val value: Any = when (type) {
             String::class -> prefs.getString(property.name, default as String) ?: default
             Int::class -> prefs.getInt(property.name, default as Int)
+            Long::class -> prefs.getLong(property.name, default as Long)
             Boolean::class -> prefs.getBoolean(property.name, default as Boolean)
             else -> error("MMKVDelegate: unsupported type $type")
         }
@@ -45,6 +46,7 @@ class MMKVDelegate<T : Any>(private val type: KClass<T>, private val default: T)
         when (value) {
             is String -> editor.putString(property.name, value)
             is Int -> editor.putInt(property.name, value)
+            is Long -> editor.putLong(property.name, value)
             is Boolean -> editor.putBoolean(property.name, value)
             else -> error("MMKVDelegate: unsupported type $type")
         }
