@@ -30,7 +30,8 @@ for aar in "$out"/aars/*/; do
   name=$(basename "$aar")
   case "$name" in monitor-*|espresso-idling-resource-*) dest="$out/test-classes" ;; *) dest="$out/classes" ;; esac
   if [ -f "$aar/classes.jar" ] && [ ! -f "$aar/.unpacked" ]; then
-    (cd "$dest" && unzip -qo "$aar/classes.jar" -x 'META-INF/*') && touch "$aar/.unpacked"
+    (cd "$dest" && unzip -qo "$aar/classes.jar" -x 'META-INF/*' && { unzip -qo "$aar/classes.jar" 'META-INF/*.kotlin_module' || true; }) \
+      && touch "$aar/.unpacked"
   fi
   if [ -d "$aar/res" ] && [ "$dest" = "$out/classes" ]; then
     [ -f "$out/flat/$name.zip" ] || aapt2 compile --dir "$aar/res" -o "$out/flat/$name.zip"

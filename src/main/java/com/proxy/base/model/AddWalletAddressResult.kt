@@ -4,13 +4,13 @@
  */
 package com.proxy.base.model
 
-import com.proxy.base.data.AddWalletAddressBody
+import com.proxy.base.data.AddAddressBody
 import com.proxy.base.repo.Remote
 
 suspend fun addWalletAddressResult(addressName: String, address: String, type: String): Pair<Boolean, String> {
     return try {
         val result = Remote.callApi {
-            it.addWalletAddress(AddWalletAddressBody(addressName, address, type))
+            addAddress(AddAddressBody(addressName, address, type))
         }
         if (result.isSuccess()) {
             true to "地址添加成功"

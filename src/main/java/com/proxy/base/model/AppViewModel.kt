@@ -74,7 +74,7 @@ object AppViewModel : BaseViewModel() {
     // --event--
 
     fun onProcessResume() {
-        if (UserConfig.isLogin) {
+        if (UserConfig.isLogin()) {
             UserViewModel.refreshUserInfo()
             // The paying flag and payOrder are cleared before the check, so a later resume does
             // not check the same order again.

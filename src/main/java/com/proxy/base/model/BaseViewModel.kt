@@ -23,7 +23,7 @@ abstract class BaseViewModel : CoroutineScope by (MainScope()) {
     /**
      * 请求API，并返回Flow对象
      */
-    protected fun <T> apiFlow(block: suspend API.() -> BaseResponse<T>): Flow<ResponseData<T>> = flow { emit(Remote.callApi(block)) }
+    fun <T> apiFlow(block: suspend (API) -> BaseResponse<T>): Flow<ResponseData<T>> = flow { emit(Remote.callApi(block)) }
 
     /**
      * 请求API，成功时直接返回数据，失败时返回null

@@ -18,12 +18,12 @@ suspend fun createWithdrawalResult(
         val res = Remote.callApi {
             // withdrawalAmount is sent as its plain digits, while the Double amounts become
             // two-decimal strings in the default locale, e.g. 1.5 becomes "1.50".
-            it.createWithdrawal(
+            createWithdrawal(
                 WithdrawalBody(
-                    withdrawalAmount = "${withdrawalAmount}",
-                    withdrawalAmountU = "%.2f".format(withdrawalAmountU),
-                    arrivalAmount = "%.2f".format(arrivalAmount),
-                    serviceFee = "%.2f".format(serviceFee),
+                    withdrawal_amount = "${withdrawalAmount}",
+                    withdrawal_amount_u = "%.2f".format(withdrawalAmountU),
+                    arrival_amount = "%.2f".format(arrivalAmount),
+                    service_fee = "%.2f".format(serviceFee),
                     address = address
                 )
             )

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.getWallet(): WalletInfo? {
     return try {
         val data = Remote.callApi {
-            fetchWalletResponse(it)
+            fetchWalletResponse(this)
         }
         // Only a successful response yields its payload; any other response maps to null.
         if (data.isSuccess) data.data else null

@@ -75,7 +75,7 @@ object NodeStorage {
         }.getOrDefault(emptyList())
         return nodeList.map {
             it.convertCopy {
-                copy(delay = NodeConfig.getNodeDelay(name))
+                it.copy(delay = NodeConfig.getNodeDelay(it.name))
             }
         }
     }
@@ -100,7 +100,7 @@ object NodeStorage {
     suspend fun testNodeDelay(dataList: List<ProxyNode>): List<ProxyNode> {
         // 1.解析节点的ip和port为key和value
         val keyAndValues = parseAndTestDelay(dataList.map {
-            TCPItem(url = it.url, ip = it.address, port = it.port)
+            TCPItem(key = it.url, address = it.address, port = it.port)
         })
         // 2.通过key获取到对应的延迟
         return dataList.map {

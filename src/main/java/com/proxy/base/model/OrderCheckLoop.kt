@@ -17,8 +17,8 @@ suspend fun orderCheckLoop(onCheckResult:suspend (result:Boolean)->Unit,body: Or
     // 最多查询 5 次，每次查询前等待 1 秒
     for (i in 0 until 5) {
         delay(1000L)
-        val data = Remote.callApi { api ->
-            api.checkOrderStatus(body)
+        val data = Remote.callApi {
+            checkOrderStatus(body)
         }
         if (data.isSuccess) {
             status.set(data.data)

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun CoroutineScope.planListCollection() {
-  UserViewModel.apiFlow(planListRequest())
-      .collectLatest(planListCollector())
+  UserViewModel.apiFlow { fetchPlanListResponse(it) }
+      .collectLatest { postPlanListResult(it) }
 }

@@ -5,6 +5,6 @@ package com.proxy.base.model
 
 import ex.ss.lib.net.bean.ResponseData
 
-suspend fun postCodeResult(data: ResponseData<Any>) {
+suspend fun postCodeResult(data: ResponseData<Any?>) {
     UserViewModel.codeLiveData.postValue(data)
 }

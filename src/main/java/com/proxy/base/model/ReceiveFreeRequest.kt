@@ -6,6 +6,6 @@ package com.proxy.base.model
 import com.proxy.base.data.BaseResponse
 import com.proxy.base.repo.API
 
-internal val receiveFreeRequest: suspend (API) -> BaseResponse<Any> = { api ->
+internal val receiveFreeRequest: suspend (API) -> BaseResponse<Any?> = { api ->
     api.addReceiveFree()
 }

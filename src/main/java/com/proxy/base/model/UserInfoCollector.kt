@@ -11,7 +11,7 @@ import ex.ss.lib.net.bean.ResponseData
 
 internal val userInfoCollector: suspend (ResponseData<UserInfo>) -> Unit = {
     // On a failed request fall back to the locally stored user
-    val data = if (it.isSuccess()) it.data else UserConfig.user
+    val data = if (it.isSuccess()) it.data else UserConfig.getUser()
     data?.let { user ->
         UserConfig.saveUser(user)
         // If neither source yields a user, nothing is saved and null is posted.

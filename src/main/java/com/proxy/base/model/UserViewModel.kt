@@ -45,7 +45,7 @@ object UserViewModel : BaseViewModel() {
      * compare-and-set calls consistent across threads.
      */
     val payForRefreshUserInfo = AtomicBoolean(false)
-    val codeLiveData = MutableLiveData<ResponseData<Any>>()
+    val codeLiveData = MutableLiveData<ResponseData<Any?>>()
     val registerLiveData = MutableLiveData<ResponseData<LoginData>>()
     val loginLiveData = MutableLiveData<ResponseData<LoginData>>()
     val userInfoLiveData = MutableLiveData<UserInfo>()
@@ -64,44 +64,44 @@ object UserViewModel : BaseViewModel() {
     val showOrderCheckLoading = MutableLiveData<Pair<Boolean?, Int?>>()
 
     fun getCode(request: GetCodeRequest) = launch {
-        getCodeCall(request)
+        runGetCode(request)
     }
 
     fun register(request: RegisterRequest) = launch {
-        registerCall(request)
+        com.proxy.base.model.register(request)
     }
 
     fun login(request: LoginRequest) = launch {
-        loginCall(request)
+        loginFlow(request)
     }
 
     fun refreshUserInfo() = launch {
-        refreshUserInfoCall()
+        com.proxy.base.model.refreshUserInfo()
     }
 
     fun getPlanList() = launch {
-        getPlanListCall()
+        planListCollection()
     }
 
     /**
      * 发送邮箱验证码
      */
     fun sendEmailCode(email: String) = flowBooleanAPI {
-        sendEmailCodeCall(email)
+        sendEmailCode(email)
     }
 
     /**
      * 忘记密码
      */
     fun forgetPassword(body: ForgetPasswordBody) = flowBooleanAPI {
-        forgetPasswordCall(body)
+        forgetPasswordCall(this, body)
     }
 
     /**
      * 修改密码
      */
     fun changePassword(body: ChangePasswordBody) = flowBooleanAPI {
-        changePasswordCall(body)
+        changePasswordCall(this, body)
     }
 
     /**
@@ -118,7 +118,7 @@ object UserViewModel : BaseViewModel() {
 
 
     fun pay(body: PayBody) = flowPairAPI {
-        payCall(body)
+        payCall(this, body)
     }
 
     fun resetOrderCheck() {
@@ -131,41 +131,41 @@ object UserViewModel : BaseViewModel() {
      * coroutine; it comes before body in that call.
      */
     fun orderCheck(body: OrderCheckBody, onCheckResult: suspend (Boolean) -> Unit) = launch {
-        orderCheckCall(onCheckResult, body)
+        orderCheckLoop(onCheckResult, body)
     }
 
     /**
      * 获取订单列表
      */
     fun getOrderList() = launch {
-        getOrderListCall()
+        runOrderList()
     }
 
     /**
      * 支付订单
      */
     fun payOrder(tradeNo: String) = launch {
-        payOrderCall(tradeNo)
+        com.proxy.base.model.payOrder(tradeNo)
     }
 
     /**
      * 取消订单
      */
     fun cancelOrder(tradeNo: String) = launch {
-        cancelOrderCall(tradeNo)
+        cancelOrderTask(tradeNo)
     }
 
     /**
      * 邀请
      */
     fun inviteSum() = flowPairAPI {
-        inviteSumCall()
+        inviteSumCall(this)
     }
     /**
      * 邀请详情
      */
     fun inviteDetails() = flowPairAPI {
-        inviteDetailsCall()
+        inviteDetailsCall(this)
     }
 
     /**
@@ -182,14 +182,7 @@ object UserViewModel : BaseViewModel() {
         // onResult runs after withContext returns, so it runs on the caller's dispatcher, not on
         // IO.
         val result = withContext(Dispatchers.IO) {
-            addWalletAddressResult {
-                // The three strings go into AddAddressBody in the order name, address, type, so
-                // mixing up the arguments sends the wrong fields.
-                val response = requestAPI { api: API ->
-                    api.addAddress(AddAddressBody(addressName, address, type))
-                }
-                response
-            }
+            addWalletAddressResult(addressName, address, type)
         }
         onResult(result.first, result.second)
     }
@@ -204,7 +197,7 @@ object UserViewModel : BaseViewModel() {
         // The request runs on IO; onResult gets the list on the caller's context once the request
         // finishes.
         val list = withContext(Dispatchers.IO) {
-            getWalletAddressListResult()
+            walletAddressResult() ?: emptyList()
         }
         onResult(list)
     }
@@ -217,7 +210,7 @@ object UserViewModel : BaseViewModel() {
         onResult: (List<WalletType>) -> Unit
     ) {
         val list = withContext(Dispatchers.IO) {
-            getWalletTypesResult()
+            walletTypesResult() ?: emptyList()
         }
         onResult(list)
     }
@@ -230,8 +223,8 @@ object UserViewModel : BaseViewModel() {
         onResult: (WalletInfo) -> Unit
     ) {
         val data = withContext(Dispatchers.IO) {
-            getMyWalletResult()
-        }
+            getWallet()
+        } ?: return
         onResult(data)
     }
 
@@ -246,8 +239,8 @@ object UserViewModel : BaseViewModel() {
     ) {
         // withdrawalAmount is passed to getWithdrawalPreviewResult unchanged as an Int.
         val preview = withContext(Dispatchers.IO) {
-            getWithdrawalPreviewResult(withdrawalAmount)
-        }
+            withdrawalPreviewResult(withdrawalAmount)
+        } ?: return
         onResult(preview)
     }
 
@@ -287,14 +280,14 @@ object UserViewModel : BaseViewModel() {
         onResult: (List<WithdrawalRecord>) -> Unit
     ) {
         val list = withContext(Dispatchers.IO) {
-            getWithdrawalRecordsResult()
+            withdrawalRecordsResult() ?: emptyList()
         }
         onResult(list)
     }
 
     // 领取试用
     fun receiveFree() = flowPairAPI {
-        receiveFreeCall()
+        receiveFreeRequest(this)
     }
 
 

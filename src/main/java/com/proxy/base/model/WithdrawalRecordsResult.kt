@@ -10,7 +10,7 @@ import ex.ss.lib.net.bean.ResponseData
 
 suspend fun withdrawalRecordsResult(): List<WithdrawalRecord>? {
     return runCatching {
-        val data: ResponseData<List<WithdrawalRecord>> = Remote.callApi { api -> api.withdrawalRecords() }
+        val data: ResponseData<List<WithdrawalRecord>> = Remote.callApi { withdrawalRecordsResponse() }
         if (data.isSuccess){
             data.data
         }else{

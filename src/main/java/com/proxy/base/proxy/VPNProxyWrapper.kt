@@ -37,7 +37,7 @@ object VPNProxyWrapper {
      */
     fun homeCheck(host: FragmentActivity): Boolean {
         try {
-            val info = UserConfig.user ?: run {
+            val info = UserConfig.getUser() ?: run {
                 host.toast(host.getString(R.string.user_info_is_null))
                 return false
             }
@@ -47,7 +47,7 @@ object VPNProxyWrapper {
             }
             // When access has lapsed, the tunnel and the statistics listener are stopped before
             // the level page is shown, so the tunnel is not left running.
-            if (info.isExpire() || !nodeAvailable(node.type, info)) {
+            if (info.isExpire || !nodeAvailable(node.type, info)) {
                 VPNProxy.stopTunnel()
                 VPNProxy.stopListenerStatistics()
                 Business.showPageWithLevel(host, node.type, true, false)

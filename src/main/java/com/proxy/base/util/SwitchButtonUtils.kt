@@ -28,7 +28,7 @@ object SwitchButtonUtils {
         // Only views under the content container are searched, so call this after setContentView;
         // switches added later are not styled.
         findViewById<ViewGroup>(android.R.id.content)
-            .setupAllSwitchButtons()
+            ?.setupAllSwitchButtons()
     }
 
     /**

@@ -30,6 +30,8 @@ class AdFragment : BaseFragment<FragmentAdBinding>() {
         banner.link?.takeIf { it.isNotEmpty() }?.let { BrowserUtils.openBrowser(requireActivity(), it) }
     }
 
+    override fun initialize() {}
+
     override fun initView() {
         binding.rvAdList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvAdList.adapter = adapter

@@ -34,16 +34,16 @@ class AppDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         isCancelable = !alwaysShow
-        view.findViewById<TextView>(R.id.tv_title).text = title
-        view.findViewById<TextView>(R.id.tv_content).text = content
-        view.findViewById<TextView>(R.id.tv_done).apply {
+        view.findViewById<TextView>(R.id.tv_title)!!.text = title
+        view.findViewById<TextView>(R.id.tv_content)!!.text = content
+        view.findViewById<TextView>(R.id.tv_done)!!.apply {
             text = done
             setOnClickListener {
                 onDone()
                 if (!alwaysShow) dismiss()
             }
         }
-        view.findViewById<TextView>(R.id.tv_cancel).apply {
+        view.findViewById<TextView>(R.id.tv_cancel)!!.apply {
             text = cancel
             visibility = if (cancel.isEmpty()) View.GONE else View.VISIBLE
             setOnClickListener { dismiss() }

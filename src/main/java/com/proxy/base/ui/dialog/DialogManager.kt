@@ -21,8 +21,8 @@ fun FragmentActivity.showNewVersionDialog(versionInfo: VersionInfo, onDone: () -
         setDone(getString(R.string.new_version_done))
         // A forced update gets an empty cancel label and passes true to setAlwaysShow. Otherwise
         // the localized cancel text is used.
-        setCancel(if (versionInfo.isForce.not()) getString(R.string.new_version_cancel) else "")
-        setAlwaysShow(versionInfo.isForce)
+        setCancel(if (versionInfo.isForce().not()) getString(R.string.new_version_cancel) else "")
+        setAlwaysShow(versionInfo.isForce())
         setOnDone(onDone)
     }
 }
@@ -32,8 +32,8 @@ fun Fragment.showNewVersionDialog(versionInfo: VersionInfo, onDone: () -> Unit) 
         setTitle(getString(R.string.new_version_title))
         setContent(versionInfo.describe)
         setDone(getString(R.string.new_version_done))
-        setCancel(if (versionInfo.isForce.not()) getString(R.string.new_version_cancel) else "")
-        setAlwaysShow(versionInfo.isForce)
+        setCancel(if (versionInfo.isForce().not()) getString(R.string.new_version_cancel) else "")
+        setAlwaysShow(versionInfo.isForce())
         setOnDone(onDone)
     }
 }

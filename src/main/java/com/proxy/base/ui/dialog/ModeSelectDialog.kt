@@ -104,7 +104,7 @@ class ModeSelectDialog : BaseDialog<DialogModeMethodBinding>() {
                 window,
                 window.decorView
             )
-            controller.isAppearanceLightStatusBars = true
+            controller?.isAppearanceLightStatusBars = true
 
             // 确保状态栏背景不会覆盖我们的背景（防止黑色区域）
             val lp = window.attributes

@@ -32,7 +32,7 @@ class PayDialog(
     override fun initView() {
         binding.tvCouponLabel.text = builder.couponText
         binding.switchCoupon.isChecked = builder.useCoupon
-        SwitchButtonUtils.setColors(binding.switchCoupon)
+        with(SwitchButtonUtils) { binding.switchCoupon.setColors() }
 
         binding.ivClose.setOnClickListener {
             dismiss()

@@ -124,7 +124,7 @@ class ConnectFragment : BaseFragment<FragmentConnectBinding>() {
     }
 
     private fun observeUserInfo() {
-        // Each user emission rebuilds the membership text from UserConfig.user rather than the
+        // Each user emission rebuilds the membership text from UserConfig.getUser() rather than the
         // emitted object. The node list is fetched only when plan_id is positive; a null plan_id
         // counts as 0.
         UserViewModel.userInfoLiveData.observe(viewLifecycleOwner) { userInfo ->
@@ -244,7 +244,7 @@ class ConnectFragment : BaseFragment<FragmentConnectBinding>() {
     }
 
     private fun updateMembershipTime() {
-        val user = UserConfig.user
+        val user = UserConfig.getUser()
         // expired_at is in seconds, hence the ×1000; zero, a negative value or no user shows 0
         // days.
         val membershipText = if (user != null && user.expired_at > 0L) {
@@ -361,7 +361,7 @@ class ConnectFragment : BaseFragment<FragmentConnectBinding>() {
             return
         }
 
-        val duration = AppViewModel.getFreeVipTime()
+        val duration = AppViewModel.freeVipTime
         // e.g. a duration of 7200 seconds gives the 2-hour text, which is embedded in the message
         // and highlighted.
         val days = formatFreeVipTime(duration)
@@ -387,13 +387,13 @@ class ConnectFragment : BaseFragment<FragmentConnectBinding>() {
         }
 
         ReceiveVipDialog.show(parentFragmentManager) {
-            setTitle("领取免费会员")
-            setContent(spannable.toString())
+            title = "领取免费会员"
+            content = spannable.toString()
             // The plain string and the styled version are both handed to the dialog.
-            setContentSpannable(spannable)
-            setButtonText("立即领取")
-            setReceived(false)
-            setOnReceive { dismiss ->
+            contentSpannable = spannable
+            buttonText = "立即领取"
+            isReceived = false
+            onReceive = setOnReceive@{ dismiss ->
                 // 防止重复点击
                 if (isReceivingVip) {
                     return@setOnReceive
@@ -420,7 +420,7 @@ class ConnectFragment : BaseFragment<FragmentConnectBinding>() {
                         val event = RefreshBannerEvent()
                         val name = RefreshBannerEvent::class.java.name
                         @Suppress("UNCHECKED_CAST")
-                        val liveData = AppViewModel.dataMap.getOrPut(name) { MutableLiveData<Any>() } as MutableLiveData<Any>
+                        val liveData = AppViewModel.dataMap.getOrPut(name) { MutableLiveData<Any?>() } as MutableLiveData<Any>
                         // postValue hands the event to the main thread, however this collector is
                         // dispatched.
                         liveData.postValue(event)
@@ -428,7 +428,7 @@ class ConnectFragment : BaseFragment<FragmentConnectBinding>() {
                     }
                 }
             }
-            setOnCancel {
+            onCancel = {
                 // Cancelling clears the in-flight flag and the loader, so a later dialog can claim
                 // again.
                 isReceivingVip = false

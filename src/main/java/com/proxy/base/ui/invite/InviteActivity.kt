@@ -86,8 +86,8 @@ class InviteActivity : BasicActivity<ActivityInviteBinding>() {
         // Each label is followed by a blank line and then its value, so a total_count of 3 shows
         // the label, an empty line, then 3.
         binding.tvInviteNumber.text = "邀请人数\n\n${data.total_count}"
-        binding.tvInviteAmount.text = "邀请金额\n\n${data.totalAmountText}"
-        binding.tvTotalDuration.text = "总时长\n\n${data.totalDurationText}"
+        binding.tvInviteAmount.text = "邀请金额\n\n${data.getTotalAmountText()}"
+        binding.tvTotalDuration.text = "总时长\n\n${data.getTotalDurationText()}"
 
         binding.tvCodeTitle.visibility = View.VISIBLE
         binding.cardCode.visibility = View.VISIBLE

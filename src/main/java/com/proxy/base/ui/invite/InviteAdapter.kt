@@ -17,12 +17,12 @@ class InviteAdapter : BaseItemAdapter<InviteRecord, ItemInviteBinding>() {
     override fun onBindViewHolder(binding: ItemInviteBinding, position: Int) {
         val item = getItem(position)
 
-        binding.tvInviteName.text = item.emailDisplay
-        binding.tvAmount.text = item.amountDisplay
+        binding.tvInviteName.text = item.getEmailDisplay()
+        binding.tvAmount.text = item.getAmountDisplay()
         // The amount text gets one fixed color for every row, whatever the record's value.
         binding.tvAmount.setTextColor(Color.parseColor("#26BFA4"))
-        binding.tvDuration.text = item.durationDisplay
-        binding.tvTime.text = item.createdTimeDisplay
+        binding.tvDuration.text = item.getDurationDisplay()
+        binding.tvTime.text = item.getCreatedTimeDisplay()
     }
 
     override fun viewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemInviteBinding {

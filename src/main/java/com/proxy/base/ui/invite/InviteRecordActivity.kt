@@ -46,7 +46,7 @@ class InviteRecordActivity : BasicActivity<ActivityInviteRecordBinding>() {
 
     override fun initData() {
         showLoading()
-        collectOwner(UserViewModel.inviteDetails(),this) {
+        UserViewModel.inviteDetails().collectOwner(this) {
             dismissLoading()
             if (it.isSuccess()) {
                 adapter.submitList(it.getData())

@@ -62,7 +62,7 @@ class ChangePasswordActivity : BasicActivity<ActivityChangePasswordBinding>() {
         // The loader appears only after every check passes, so an early return never leaves it
         // showing.
         showLoading()
-        collectWithOwner(UserViewModel.changePassword(ChangePasswordBody(oldPwd, newPwd)),this) {
+        UserViewModel.changePassword(ChangePasswordBody(oldPwd, newPwd)).collectWithOwner(this) {
             // The loader is dismissed before branching, so it closes on both success and failure.
             suspendDismissLoading()
             if (it.first) {

@@ -82,7 +82,7 @@ class ForgotPasswordActivity : BasicActivity<ActivityForgotPasswordBinding>() {
         showLoading(this)
         // On failure the server's msg is shown, with a fixed fallback when resp or its msg is
         // null.
-        collectWithOwner(UserViewModel.sendEmailCode(email), this){(success, resp) ->
+        UserViewModel.sendEmailCode(email).collectWithOwner(this){(success, resp) ->
             suspendDismissLoading(this)
 
             if (success) {
@@ -139,14 +139,13 @@ class ForgotPasswordActivity : BasicActivity<ActivityForgotPasswordBinding>() {
         }
 
         showLoading(this)
-        collectWithOwner(
-            UserViewModel.forgetPassword(
+        UserViewModel.forgetPassword(
                 ForgetPasswordBody(
                     email,
                     password,
                     code
                 )
-            ), this
+            ).collectWithOwner(this
         ){(success, resp)->
             suspendDismissLoading(this)
 

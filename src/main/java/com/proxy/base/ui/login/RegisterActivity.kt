@@ -206,8 +206,8 @@ class RegisterActivity : BasicActivity<ActivityRegisterBinding>() {
         val registerRequest = RegisterRequest(
             email = email,
             password = password,
-            code = code,
-            invite = if (invite.isNotEmpty()) invite else null
+            email_code = code,
+            invite_code = if (invite.isNotEmpty()) invite else null
         )
         UserViewModel.register(registerRequest)
     }

@@ -155,7 +155,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>() {
                     // this code never resets it, so later checks stay silent.
                     if (DialogManager.isShowNewVersion.compareAndSet(false, true)) {
                         runOnUiThread {
-                            showNewVersionDialog(this@MainActivity, versionInfo) {
+                            this@MainActivity.showNewVersionDialog(versionInfo) {
                                 BrowserUtils.openBrowser(this@MainActivity, versionInfo.dow_address)
                             }
                         }

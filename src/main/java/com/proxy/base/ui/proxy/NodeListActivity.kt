@@ -64,13 +64,13 @@ class NodeListActivity : BasicActivity<ActivityNodeListBinding>() {
                 for (group in groups!!) {
                     for (node in group.nodeList) {
                         // With no logged-in user, every row is marked unavailable.
-                        val availableFlag = UserConfig.user?.let { VPNProxyWrapper.nodeAvailable(node.type, it) } ?: false
+                        val availableFlag = UserConfig.getUser()?.let { VPNProxyWrapper.nodeAvailable(node.type, it) } ?: false
                         displayItems.add(
                             NodeDisplayItem(
                                 proxyNode = node,
-                                isSelect = node.isSelect,
-                                cityName = group.name,
-                                availableFlag = availableFlag
+                                isSelected = node.isSelect,
+                                groupName = group.name,
+                                available = availableFlag
                             )
                         )
                     }
@@ -115,7 +115,7 @@ class NodeListActivity : BasicActivity<ActivityNodeListBinding>() {
     private fun onNodeClick(node: ProxyNode) {
         // Login is checked first; if the user is still missing afterwards, the tap is ignored.
         if (!checkLogin()) return
-        val user = UserConfig.user ?: return
+        val user = UserConfig.getUser() ?: return
         // A node whose type this user may not use opens the page Business picks for that type, and
         // the node is not selected.
         if (!VPNProxyWrapper.nodeAvailable(node.type, user)) {

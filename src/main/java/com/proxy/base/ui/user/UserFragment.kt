@@ -93,7 +93,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
 
         // 客服服务
         binding.llOnlineService.setOnClickListener {
-            val kefu = AppViewModel.getKefu()
+            val kefu = AppViewModel.kefu
             // When the customer service link is empty, no browser is opened and a toast is shown
             // instead.
             if (kefu.isNotEmpty()) {

@@ -50,7 +50,7 @@ class VipFragment : BaseFragment<FragmentVipBinding>() {
         binding.includeTitleBar.tvBack.visibility = View.GONE
 
         // The click callback does nothing; the selection is read back only at pay time through
-        // adapter.getSelectedId().
+        // adapter.selectedId.
         adapter = VipAdapter { _ ->
         }
         binding.rvPackages.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -121,7 +121,7 @@ class VipFragment : BaseFragment<FragmentVipBinding>() {
     private var planItemsCache: List<PlanItem> = emptyList()
 
     private fun performPay() {
-        val selectedId = adapter.getSelectedId()
+        val selectedId = adapter.selectedId
         // -1 is the adapter's value for no selection.
         if (selectedId == -1) {
             toast("请选择套餐")
@@ -138,8 +138,8 @@ class VipFragment : BaseFragment<FragmentVipBinding>() {
 
         // 创建支付请求
         val payBody = PayBody(
-            package_time = planItem.period,
-            package_id = planItem.plan_id,
+            period = planItem.period,
+            plan_id = planItem.plan_id,
             coupon_code = binding.etCoupon.text.toString().trim()
         )
 
@@ -171,7 +171,7 @@ class VipFragment : BaseFragment<FragmentVipBinding>() {
         updateExpireTime()
 
         // 如果用户已登录，触发ViewModel的数据加载
-        if (UserConfig.isLogin) {
+        if (UserConfig.isLogin()) {
             // 检查是否已有缓存数据
             val cachedPlanList = UserViewModel.planListLiveData.value
             // Reusing the shared LiveData value avoids a reload. Otherwise the loading dialog
@@ -244,11 +244,11 @@ class VipFragment : BaseFragment<FragmentVipBinding>() {
             // 转换为 VipPackage
             VipPackage(
                 id = packageId,
-                name = planItem.getPeriodText(),
-                price = planItem.break_price / 100,
-                discountPrice = planItem.price / 100,
-                unitPrice = planItem.getUnitPriceText(),
-                traffic = listOf("高速节点", "不限流量", "专线通道")
+                name = planItem.periodText,
+                originalPrice = planItem.break_price / 100,
+                currentPrice = planItem.price / 100,
+                discountDays = planItem.unitPriceText,
+                features = listOf("高速节点", "不限流量", "专线通道")
             )
         }
 
@@ -260,7 +260,7 @@ class VipFragment : BaseFragment<FragmentVipBinding>() {
         super.onResume()
         // 页面恢复时刷新到期时间和用户信息
         updateExpireTime()
-        if (UserConfig.isLogin) {
+        if (UserConfig.isLogin()) {
             // Any non-null userInfoLiveData value that follows re-runs updateExpireTime through
             // the observer.
             UserViewModel.refreshUserInfo()

@@ -21,12 +21,12 @@ class SimpleWebActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web)
-        val titleBar = IncludeTitleBarBinding.bind(findViewById(R.id.include_title_bar))
+        val titleBar = IncludeTitleBarBinding.bind(findViewById(R.id.include_title_bar)!!)
         titleBar.tvTitle.text = intent.getStringExtra("title")
         titleBar.tvBack.setOnClickListener { finish() }
         val webView = WebView(this)
         webView.webViewClient = WebViewClient()
-        findViewById<FrameLayout>(R.id.frame_content)
+        findViewById<FrameLayout>(R.id.frame_content)!!
             .addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         webView.loadUrl(intent.getStringExtra("url").orEmpty())
     }

@@ -31,8 +31,8 @@ class OrderAdapter : BaseItemAdapter<OrderInfo, ItemOrderBinding>() {
         binding.tvOrderNumber.text = item.trade_no
         binding.tvPackageName.text = getPeriodText(item.period)
         
-        binding.tvCoupon.text = item.couponText
-        binding.tvAmount.text = item.amountText
+        binding.tvCoupon.text = item.getCouponText()
+        binding.tvAmount.text = item.getAmountText()
         
         // 根据状态处理显示
         when (item.status) {
@@ -52,7 +52,7 @@ class OrderAdapter : BaseItemAdapter<OrderInfo, ItemOrderBinding>() {
                 binding.btnPay.visibility = View.GONE
             }
             else -> { // 其他状态显示订单自带的状态文本
-                binding.tvStatus.text = item.statusText
+                binding.tvStatus.text = item.getStatusText()
                 binding.btnCancel.visibility = View.GONE
                 binding.btnPay.visibility = View.GONE
             }

@@ -252,7 +252,7 @@ class WalletActivity : BasicActivity<ActivityWalletBinding>() {
 					// The balance is stored in fen here. updateBalanceDisplay converts it for
 					// display only.
 					currentBalance = wallet.commission_balance
-					withdrawRule = wallet.formattedRule
+					withdrawRule = wallet.getFormattedRule()
 					updateBalanceDisplay()
 					updateRuleDisplay()
 				} else {

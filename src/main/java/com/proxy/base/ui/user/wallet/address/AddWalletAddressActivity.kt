@@ -131,7 +131,7 @@ class AddWalletAddressActivity : BasicActivity<ActivityAddWalletAddressBinding>(
         showLoading(this)
         lifecycleScope.launch {
             UserViewModel.addWalletAddress(
-                name = name,
+                addressName = name,
                 address = address,
                 type = selectedType!!
             ) { success, message ->

@@ -81,7 +81,7 @@ class WalletAddressActivity : BasicActivity<ActivityWalletAddressBinding>() {
                 // MutableLiveData when no observer has registered one yet, so the value is still
                 // stored for a later reader. postValue delivers it asynchronously on the main
                 // thread.
-                val liveData = dataMap.getOrPut(SelectedAddress::class.java.name) { MutableLiveData<Any>() }
+                val liveData = dataMap.getOrPut(SelectedAddress::class.java.name) { MutableLiveData<Any?>() }
                 (liveData as MutableLiveData<Any>).postValue(selectedAddress)
                 // Closes right after posting, so the caller's observer sees the selection when it
                 // resumes.

@@ -160,17 +160,17 @@ class WalletRecordActivity : BasicActivity<ActivityWalletRecordBinding>() {
         // 使用 post 在下一个循环中执行
         binding.vpRecords.post {
             // 更新审核中的记录
-            val reviewingRecords = allRecords.filter { it.isReviewing }
+            val reviewingRecords = allRecords.filter { it.isReviewing() }
             // If a page's fragment has not been created yet, getFragment returns null and that
             // page is skipped here.
             pagerAdapter.getFragment(0)?.updateRecords(reviewingRecords)
             
             // 更新已完成的记录
-            val completedRecords = allRecords.filter { it.isCompleted }
+            val completedRecords = allRecords.filter { it.isCompleted() }
             pagerAdapter.getFragment(1)?.updateRecords(completedRecords)
             
             // 更新已拒绝的记录
-            val rejectedRecords = allRecords.filter { it.isRejected }
+            val rejectedRecords = allRecords.filter { it.isRejected() }
             pagerAdapter.getFragment(2)?.updateRecords(rejectedRecords)
         }
     }

@@ -22,11 +22,11 @@ class WithdrawRecordAdapter : BaseItemAdapter<WithdrawalRecord, ItemWithdrawReco
      */
     override fun onBindViewHolder(binding: ItemWithdrawRecordBinding, position: Int) {
         val item = getItem(position)
-        binding.tvAmount.text = item.amountText
+        binding.tvAmount.text = item.getAmountText()
         binding.tvTime.text = item.create_time
         binding.tvAddress.text = item.address
-        binding.tvUsdt.text = item.usdtText
-        binding.tvStatus.text = item.statusText
+        binding.tvUsdt.text = item.getUsdtText()
+        binding.tvStatus.text = item.getStatusText()
         // 根据状态设置颜色
         when (item.status) {
             0 -> binding.tvStatus.setTextColor(0xFF000000.toInt()) // 黑色
