@@ -26,24 +26,26 @@ for file in "$out"/aar-files/*.aar; do
   [ -d "$dir" ] || { mkdir -p "$dir" && unzip -qo "$file" -d "$dir"; }
 done
 libs=()
+packages=""
 for aar in "$out"/aars/*/; do
   name=$(basename "$aar")
   case "$name" in monitor-*|espresso-idling-resource-*) dest="$out/test-classes" ;; *) dest="$out/classes" ;; esac
   if [ -f "$aar/classes.jar" ] && [ ! -f "$aar/.unpacked" ]; then
-    (cd "$dest" && unzip -qo "$aar/classes.jar" -x 'META-INF/*' && { unzip -qo "$aar/classes.jar" 'META-INF/*.kotlin_module' || true; }) \
+    (cd "$dest" && unzip -qo "$aar/classes.jar" -x "META-INF/*" 2>/dev/null && { unzip -qo "$aar/classes.jar" "META-INF/*.kotlin_module" 2>/dev/null || true; }) \
       && touch "$aar/.unpacked"
   fi
   if [ -d "$aar/res" ] && [ "$dest" = "$out/classes" ]; then
     [ -f "$out/flat/$name.zip" ] || aapt2 compile --dir "$aar/res" -o "$out/flat/$name.zip"
     libs+=(-R "$out/flat/$name.zip")
   fi
+  [ "$dest" = "$out/classes" ] && packages+=$(sed -n 's/.*package="\([^"]*\)".*/:\1/p' "$aar/AndroidManifest.xml" | head -1)
 done
 rm -f "$out/flat/app.zip"
 aapt2 compile --dir "$root/src/main/res" -o "$out/flat/app.zip"
 
 aapt2 link -o "$out/app.ap_" -I "$framework" --manifest "$root/src/main/AndroidManifest.xml" \
   --auto-add-overlay --stable-ids "$out/stable-ids.txt" \
-  --extra-packages androidx.core:androidx.constraintlayout.widget:androidx.recyclerview:androidx.cardview:androidx.viewpager2:androidx.fragment:com.kyleduo.switchbutton:androidx.lifecycle.process:androidx.startup \
+  --extra-packages "${packages#:}" \
   --java "$out/generated-sources/r" "${libs[@]}" "$out/flat/app.zip"
 # The committed R.java is the app's R.
 rm -f "$out/generated-sources/r/com/proxy/base/R.java"
