@@ -16,7 +16,7 @@ class SplashTest {
 
     @Test
     fun freshInstallGoesFromSplashToLogin() {
-        System.setProperty("proxy.base.url", "http://127.0.0.1:9/")
+        Backend.server
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val next = shadowOf(splash).nextStartedActivity
