@@ -124,8 +124,8 @@ class LoginActivity : BasicActivity<ActivityLoginBinding>() {
     }
 
     private fun observeViewModel() {
-        // Null values are skipped. A failure only dismisses the loading dialog and shows no
-        // message here.
+        // Null values are skipped. A failure dismisses the loading dialog and shows the server's
+        // message.
         UserViewModel.loginLiveData.observe(this) { resp ->
             resp?.let {
                 if (it.isSuccess()) {
@@ -136,6 +136,7 @@ class LoginActivity : BasicActivity<ActivityLoginBinding>() {
                     preloadData()
                 } else {
                     dismissLoading(this)
+                    toast(it.failed.msg)
                 }
             }
         }
