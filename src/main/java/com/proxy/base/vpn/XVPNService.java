@@ -14,7 +14,8 @@ import android.util.Log;
 /**
  * The VpnService that VPNManager starts. It opens the tunnel interface, keeps the connection for
  * "timeout" seconds when one is given, and talks to VPNManager by broadcasts: it listens on
- * "vpn_service" (action 1 stop, 2 status, 4 statistics, 5 new timeout) and answers on "vpn_app".
+ * "vpn_service" (action 1 stop, 2 status, 3 ping, 4 statistics, 5 new timeout) and answers on
+ * "vpn_app".
  */
 public class XVPNService extends VpnService {
     private static final String TAG = "XVPNService";
@@ -34,12 +35,15 @@ public class XVPNService extends VpnService {
                 disconnect();
             } else if (action == 2) {
                 sendStatus();
+            } else if (action == 3) {
+                VPNManager.pingInTunnel(intent.getStringArrayExtra("uris"), intent.getIntExtra("type", 0), XVPNService.this,
+                        (rtt, pinged) -> reply(new Intent().putExtra("action", 3).putExtra("rtt", rtt).putExtra("uri", pinged)));
             } else if (action == 4) {
                 reply(new Intent().putExtra("action", 4).putExtra("hash", intent.getIntExtra("hash", 0))
                         .putExtra("downloadlink", downloaded).putExtra("uploadlink", uploaded)
                         .putExtra("mdownloadlink", downloaded).putExtra("muploadlink", uploaded));
             } else if (action == 5) {
-                scheduleTimeout(intent.getIntExtra("timeout", 0));
+                scheduleTimeout(intent.getLongExtra("timeout", 0));
             }
         }
     };
@@ -64,12 +68,12 @@ public class XVPNService extends VpnService {
         tunnel = new Builder().setSession(getPackageName()).addAddress("10.8.0.2", 32)
                 .addRoute("0.0.0.0", 0).addDnsServer("8.8.8.8").establish();
         status = Callback.K_Connected;
-        scheduleTimeout(intent.getIntExtra("timeout", 0));
+        scheduleTimeout(intent.getLongExtra("timeout", 0));
         sendStatus();
         return START_NOT_STICKY;
     }
 
-    private void scheduleTimeout(int seconds) {
+    private void scheduleTimeout(long seconds) {
         handler.removeCallbacks(timeoutTask);
         if (seconds > 0) handler.postDelayed(timeoutTask, seconds * 1000L);
     }
