@@ -64,10 +64,11 @@ class OrderListActivity : BasicActivity<ActivityOrderListBinding>() {
 
         // 清除可能残留的旧LiveData值
         UserViewModel.cancelOrderLiveData.value = null
+        UserViewModel.payOrderLiveData.value = null
 
-        // The cancel result is reset just above, before observing, so a stale value is not
-        // replayed as a toast and reload. LiveData hands its latest value to a newly registered
-        // observer.
+        // The cancel and pay results are reset just above, before observing, so a stale value is
+        // not replayed as a toast and reload or a browser opening. LiveData hands its latest value
+        // to a newly registered observer.
         observeViewModel()
     }
 
@@ -123,6 +124,7 @@ class OrderListActivity : BasicActivity<ActivityOrderListBinding>() {
 
         // 支付订单结果
         UserViewModel.payOrderLiveData.observe(this) { response ->
+            if (response == null) return@observe
             dismissLoading()
             if (response.isSuccess) {
                 val orderPayResponse = response.data
