@@ -220,11 +220,11 @@ object UserViewModel : BaseViewModel() {
      * @param onResult 回调函数，参数为 WalletInfo
      */
     suspend fun getMyWallet(
-        onResult: (WalletInfo) -> Unit
+        onResult: (WalletInfo?) -> Unit
     ) {
         val data = withContext(Dispatchers.IO) {
             getWallet()
-        } ?: return
+        }
         onResult(data)
     }
 
@@ -235,12 +235,12 @@ object UserViewModel : BaseViewModel() {
      */
     suspend fun getWithdrawalPreview(
         withdrawalAmount: Int,
-        onResult: (WithdrawalPreview) -> Unit
+        onResult: (WithdrawalPreview?) -> Unit
     ) {
         // withdrawalAmount is passed to getWithdrawalPreviewResult unchanged as an Int.
         val preview = withContext(Dispatchers.IO) {
             withdrawalPreviewResult(withdrawalAmount)
-        } ?: return
+        }
         onResult(preview)
     }
 

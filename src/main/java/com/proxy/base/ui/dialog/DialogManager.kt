@@ -16,12 +16,12 @@ object DialogManager {
 
 fun FragmentActivity.showNewVersionDialog(versionInfo: VersionInfo, onDone: () -> Unit) {
     AppDialog.show(supportFragmentManager) {
-        setTitle(getString(R.string.new_version_title))
+        setTitle(this@showNewVersionDialog.getString(R.string.new_version_title))
         setContent(versionInfo.describe)
-        setDone(getString(R.string.new_version_done))
+        setDone(this@showNewVersionDialog.getString(R.string.new_version_done))
         // A forced update gets an empty cancel label and passes true to setAlwaysShow. Otherwise
         // the localized cancel text is used.
-        setCancel(if (versionInfo.isForce().not()) getString(R.string.new_version_cancel) else "")
+        setCancel(if (versionInfo.isForce().not()) this@showNewVersionDialog.getString(R.string.new_version_cancel) else "")
         setAlwaysShow(versionInfo.isForce())
         setOnDone(onDone)
     }
@@ -29,10 +29,10 @@ fun FragmentActivity.showNewVersionDialog(versionInfo: VersionInfo, onDone: () -
 
 fun Fragment.showNewVersionDialog(versionInfo: VersionInfo, onDone: () -> Unit) {
     AppDialog.show(childFragmentManager) {
-        setTitle(getString(R.string.new_version_title))
+        setTitle(this@showNewVersionDialog.getString(R.string.new_version_title))
         setContent(versionInfo.describe)
-        setDone(getString(R.string.new_version_done))
-        setCancel(if (versionInfo.isForce().not()) getString(R.string.new_version_cancel) else "")
+        setDone(this@showNewVersionDialog.getString(R.string.new_version_done))
+        setCancel(if (versionInfo.isForce().not()) this@showNewVersionDialog.getString(R.string.new_version_cancel) else "")
         setAlwaysShow(versionInfo.isForce())
         setOnDone(onDone)
     }
