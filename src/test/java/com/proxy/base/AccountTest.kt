@@ -47,7 +47,7 @@ class AccountTest {
 
     @Test
     fun splashWithSavedLoginLoadsUserAndOpensMain() {
-        val email = newUser(login = true)
+        val email = Backend.newUser(login = true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, waitForStart(splash).component?.className)
         assertEquals(email, UserConfig.getUser()?.email)
@@ -55,7 +55,7 @@ class AccountTest {
 
     @Test
     fun loginShowsServerMessageThenLogsIn() {
-        val email = newUser()
+        val email = Backend.newUser()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.click(R.id.iv_agreement_checkbox)
         login.type(R.id.et_input_user_name, email)
@@ -63,7 +63,7 @@ class AccountTest {
         login.click(R.id.btn_login)
         waitUntil { ShadowToast.getTextOfLatestToast() == "邮箱或密码错误" }
         assertFalse(UserConfig.isLogin())
-        login.type(R.id.et_input_pwd, PASSWORD)
+        login.type(R.id.et_input_pwd, Backend.PASSWORD)
         login.click(R.id.btn_login)
         assertEquals(MainActivity::class.java.name, waitForStart(login).component?.className)
         assertTrue(UserConfig.isLogin())
@@ -71,7 +71,7 @@ class AccountTest {
 
     @Test
     fun registerWithEmailCodeAndInviteCode() {
-        val inviter = store.users[newUser()]!!
+        val inviter = store.users[Backend.newUser()]!!
         val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         register.click(R.id.iv_agreement_checkbox)
         register.click(R.id.btn_register)
@@ -81,7 +81,7 @@ class AccountTest {
         register.click(R.id.tv_get_code)
         waitUntil { store.emailCodes.containsKey(email) }
         register.type(R.id.et_input_v_code, store.emailCodes[email]!!)
-        register.type(R.id.et_input_pwd, PASSWORD)
+        register.type(R.id.et_input_pwd, Backend.PASSWORD)
         register.type(R.id.et_input_invite, inviter.inviteCode)
         register.click(R.id.btn_register)
         assertEquals(MainActivity::class.java.name, waitForStart(register).component?.className)
@@ -91,7 +91,7 @@ class AccountTest {
 
     @Test
     fun forgottenPasswordIsResetWithEmailCode() {
-        val email = newUser()
+        val email = Backend.newUser()
         val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
         forgot.type(R.id.et_email, email)
         forgot.click(R.id.btn_get_code)
@@ -109,7 +109,7 @@ class AccountTest {
 
     @Test
     fun changePasswordFromAccountScreen() {
-        val email = newUser(login = true)
+        val email = Backend.newUser(login = true)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         account.click(R.id.card_change_password)
         val change = Robolectric.buildActivity(ChangePasswordActivity::class.java, waitForStart(account)).setup().get()
@@ -117,7 +117,7 @@ class AccountTest {
         change.type(R.id.et_new_password, "changed456")
         change.click(R.id.btn_confirm)
         waitUntil { ShadowToast.getTextOfLatestToast() == "原密码错误" }
-        change.type(R.id.et_old_password, PASSWORD)
+        change.type(R.id.et_old_password, Backend.PASSWORD)
         change.click(R.id.btn_confirm)
         waitUntil { change.isFinishing }
         assertEquals("changed456", store.users[email]!!.password)
@@ -125,22 +125,11 @@ class AccountTest {
 
     @Test
     fun expiredLoginReturnsToLoginScreen() {
-        newUser(login = true)
+        Backend.newUser(login = true)
         store.tokens.remove(UserConfig.token)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(LoginActivity::class.java.name, waitForStart(account).component?.className)
         assertFalse(UserConfig.isLogin())
-    }
-
-    /** Registers a user through the API (and saves its login when asked); returns the email. */
-    private fun newUser(login: Boolean = false): String {
-        val email = "user-${UUID.randomUUID()}@mail.test"
-        val data: LoginData = runBlocking {
-            Remote.callApi { getCode(GetCodeRequest(email)) }
-            Remote.callApi { register(RegisterRequest(email, PASSWORD, store.emailCodes[email]!!, null)) }.data
-        }
-        if (login) UserConfig.saveLoginData(data)
-        return email
     }
 
     private fun Activity.click(id: Int) {
@@ -155,16 +144,4 @@ class AccountTest {
         return shadowOf(activity).nextStartedActivity
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue("condition not met in time", condition())
-    }
-
-    private companion object {
-        const val PASSWORD = "password123"
-    }
 }

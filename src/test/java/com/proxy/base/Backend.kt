@@ -1,6 +1,17 @@
 package com.proxy.base
 
+import android.os.Looper
+import com.proxy.base.config.UserConfig
+import com.proxy.base.data.GetCodeRequest
+import com.proxy.base.data.RegisterRequest
+import com.proxy.base.repo.Remote
 import com.proxy.base.stub.BackendServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.util.UUID
 
 /** One backend replacement for the whole run; Remote reads its URL once. */
 object Backend {
@@ -9,4 +20,28 @@ object Backend {
             System.setProperty("proxy.base.url", it.baseUrl)
         }
     }
+
+    const val PASSWORD = "password123"
+
+    /** Registers a user through the API (with an invite code if given) and saves its login when asked; returns the email. */
+    fun newUser(invite: String? = null, login: Boolean = false): String {
+        val email = "user-${UUID.randomUUID()}@mail.test"
+        runBlocking {
+            Remote.callApi { getCode(GetCodeRequest(email)) }
+            val res = Remote.callApi { register(RegisterRequest(email, PASSWORD, server.store.emailCodes[email]!!, invite)) }
+            assertTrue(res.isSuccess)
+            if (login) UserConfig.saveLoginData(res.data)
+        }
+        return email
+    }
+}
+
+/** Runs the main looper (and lets the app's IO threads work), at least once, until the condition holds. */
+fun waitUntil(what: String = "condition", condition: () -> Boolean) {
+    repeat(150) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (runCatching(condition).getOrDefault(false)) return
+        Thread.sleep(40)
+    }
+    throw AssertionError("timed out waiting for $what; last toast: ${ShadowToast.getTextOfLatestToast()}")
 }

@@ -56,11 +56,6 @@ class PlansTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); Thread.sleep(20)
     }
 
-    private fun waitUntil(what: String = "condition", condition: () -> Boolean) {
-        repeat(150) { if (runCatching(condition).getOrDefault(false)) return; idle() }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     /** A request off the main thread, as the app makes them; Retrofit answers through the main looper. */
     private fun <T> call(block: suspend API.() -> BaseResponse<T>): ResponseData<T> {
         var result: ResponseData<T>? = null

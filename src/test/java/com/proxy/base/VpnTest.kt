@@ -60,15 +60,6 @@ class VpnTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val services = mutableListOf<ServiceController<XVPNService>>()
 
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        repeat(150) {
-            if (cond()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(40)
-        }
-        throw AssertionError("timed out waiting for $what; toast=${ShadowToast.getTextOfLatestToast()}")
-    }
-
     /**
      * VPNManager is a process singleton that keeps the first Application it is given, while each
      * Robolectric test has a new one: every test starts, and leaves, a fresh manager wired to VPNProxy.

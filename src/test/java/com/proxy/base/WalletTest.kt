@@ -59,27 +59,6 @@ class WalletTest {
     @After
     fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
 
-    private fun waitUntil(what: String = "condition", cond: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    /** Registers a user through the backend (optionally with an invite code) and, if asked, logs in as it. */
-    private fun newUser(invite: String? = null, login: Boolean = true): String {
-        val email = "w${System.nanoTime()}@test.com"
-        runBlocking {
-            Remote.callApi { getCode(GetCodeRequest(email)) }
-            val res = Remote.callApi { register(RegisterRequest(email, "secret1", store.emailCodes[email]!!, invite)) }
-            assertTrue(res.isSuccess)
-            if (login) UserConfig.saveLoginData(res.data!!)
-        }
-        return email
-    }
-
     private fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent ?: Intent(RuntimeEnvironment.getApplication(), cls)).setup().get()
 
@@ -104,11 +83,11 @@ class WalletTest {
 
     @Test
     fun inviteSummaryCopiesAndRecords() {
-        val code = store.users[newUser()]!!.inviteCode
-        val invitee = newUser(invite = code, login = false)
+        val code = store.users[Backend.newUser(login = true)]!!.inviteCode
+        val invitee = Backend.newUser(invite = code)
 
         val invite = start(InviteActivity::class.java)
-        waitUntil("invite summary") { invite.binding.cardCode.visibility == View.VISIBLE }
+        waitUntil("invite summary") { invite.binding.tvCode.text.toString() == code }
         assertEquals(listOf(code, "邀请人数\n\n1", "总时长\n\n24小时", "${base}register?invite=$code"), with(invite.binding) {
             listOf(tvCode, tvInviteNumber, tvTotalDuration, tvLink).map { it.text.toString() } })
         invite.binding.ivCodeCopy.performClick()
@@ -128,7 +107,7 @@ class WalletTest {
 
     @Test
     fun walletWithdrawsThroughAddressPickAndConfirm() {
-        val email = newUser()
+        val email = Backend.newUser(login = true)
         val wallet = start(WalletActivity::class.java)
         loaded(wallet)
         assertEquals("100元", wallet.binding.tvBalance.text.toString()) // data.json wallet.startBalance 10000 fen
@@ -169,7 +148,7 @@ class WalletTest {
 
     @Test
     fun walletAddressListAndAdd() {
-        newUser()
+        Backend.newUser(login = true)
         val list = start(WalletAddressActivity::class.java)
         loaded(list)
         assertEquals(View.VISIBLE, list.binding.layoutEmpty.visibility)
@@ -205,7 +184,7 @@ class WalletTest {
 
     @Test
     fun withdrawalRecordsByStatusTabs() {
-        val email = newUser()
+        val email = Backend.newUser(login = true)
         runBlocking { repeat(3) { Remote.callApi { createWithdrawal(WithdrawalBody("${1000 + it * 100}", "1", "0", "1", "T$it")) } } }
         val mine = store.withdrawals.filter { it.userId == store.users[email]!!.id }
         mine.single { it.address == "T1" }.status = 1
@@ -230,7 +209,7 @@ class WalletTest {
 
     @Test
     fun userCentreProfileCopyServiceAndUpdateCheck() {
-        val email = newUser()
+        val email = Backend.newUser(login = true)
         val main = start(MainActivity::class.java)
         main.binding.linUser.performClick()
         waitUntil("user tab") { main.supportFragmentManager.fragments.any { it is UserFragment && it.view != null } }
@@ -246,8 +225,7 @@ class WalletTest {
         next(main).let { assertEquals(Intent.ACTION_VIEW, it.action); assertEquals("${base}kefu", it.dataString) }
 
         user.binding.llCheckUpdate.performClick()
-        loaded(main)
-        assertEquals(main.getString(R.string.already_latest_version), ShadowToast.getTextOfLatestToast())
+        waitUntil("update check") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.already_latest_version) }
         withNewVersion(0) {
             user.binding.llCheckUpdate.performClick()
             waitUntil("update dialog") { versionDialog(user.childFragmentManager) != null }
@@ -256,7 +234,7 @@ class WalletTest {
 
     @Test
     fun accountShowsExpiryAndLogsOut() {
-        val email = newUser()
+        val email = Backend.newUser(login = true)
         store.users[email]!!.expiredAt = System.currentTimeMillis() / 1000 + 3 * 86400 + 600
         val account = start(AccountActivity::class.java)
         waitUntil("account") { account.binding.tvEmailAccount.text.toString() == email }
@@ -270,7 +248,7 @@ class WalletTest {
 
     @Test
     fun aboutOpensAgreementPrivacyAndSite() {
-        newUser()
+        Backend.newUser(login = true)
         val about = start(AboutActivity::class.java)
         for ((card, title, path) in listOf(
             Triple(about.binding.cardUserAgreement, "用户协议", "agreement"),
@@ -300,7 +278,7 @@ class WalletTest {
 
     @Test
     fun mainShowsNewVersionDialogForcedOrNot() {
-        newUser()
+        Backend.newUser(login = true)
         for (force in listOf(1, 0)) withNewVersion(force) {
             DialogManager.isShowNewVersion.set(false)
             val main = start(MainActivity::class.java)
