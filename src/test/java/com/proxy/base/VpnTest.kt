@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import com.proxy.base.config.NodeConfig
 import com.proxy.base.config.UserConfig
 import com.proxy.base.data.LoginData
+import com.proxy.base.model.BaseNodeViewModel
 import com.proxy.base.model.NodeViewModel
 import com.proxy.base.model.UserViewModel
 import com.proxy.base.proxy.VPNProxy
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import java.time.Duration
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Robolectric has no VpnService.Builder: the host accepts the interface settings and hands out no tunnel fd. */
 @Implements(VpnService.Builder::class)
@@ -67,6 +69,8 @@ class VpnTest {
     @Before
     fun freshManager() {
         ShadowVpnService.setPrepareResult(null) // VPN consent already granted
+        // A node refresh that an earlier test left waiting on its main looper keeps this flag set.
+        (BaseNodeViewModel::class.java.getDeclaredField("isLoaded").apply { isAccessible = true }.get(NodeViewModel) as AtomicBoolean).set(false)
         dropManager()
         VPNManager.sharedManager().setApplicationContext(app)
     }
