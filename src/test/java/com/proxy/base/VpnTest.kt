@@ -12,6 +12,7 @@ import com.proxy.base.config.NodeConfig
 import com.proxy.base.config.UserConfig
 import com.proxy.base.data.LoginData
 import com.proxy.base.model.BaseNodeViewModel
+import com.proxy.base.model.NodeStorage
 import com.proxy.base.model.NodeViewModel
 import com.proxy.base.model.UserViewModel
 import com.proxy.base.proxy.VPNProxy
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import java.time.Duration
 import java.util.UUID
+import kotlinx.coroutines.sync.Mutex
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Robolectric has no VpnService.Builder: the host accepts the interface settings and hands out no tunnel fd. */
@@ -69,8 +71,11 @@ class VpnTest {
     @Before
     fun freshManager() {
         ShadowVpnService.setPrepareResult(null) // VPN consent already granted
-        // A node refresh that an earlier test left waiting on its main looper keeps this flag set.
+        // A node refresh that an earlier test left waiting on its (since reset) main looper keeps
+        // this flag set and NodeStorage's lock held; a fresh process has neither.
         (BaseNodeViewModel::class.java.getDeclaredField("isLoaded").apply { isAccessible = true }.get(NodeViewModel) as AtomicBoolean).set(false)
+        val lock = NodeStorage::class.java.getDeclaredField("mutex").apply { isAccessible = true }.get(NodeStorage) as Mutex
+        if (lock.isLocked) lock.unlock()
         dropManager()
         VPNManager.sharedManager().setApplicationContext(app)
     }
