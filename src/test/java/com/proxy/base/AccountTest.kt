@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,9 @@ class AccountTest {
         UserViewModel.clearUserData()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @After
+    fun settle() = settleMainLooper()
 
     @Test
     fun splashWithSavedLoginLoadsUserAndOpensMain() {

@@ -45,3 +45,12 @@ fun waitUntil(what: String = "condition", condition: () -> Boolean) {
     }
     throw AssertionError("timed out waiting for $what; last toast: ${ShadowToast.getTextOfLatestToast()}")
 }
+
+/**
+ * Lets what is still posted to the main looper (LiveData.postValue of the shared view models) land
+ * before Robolectric resets it: a dropped post would keep that LiveData from delivering again.
+ */
+fun settleMainLooper() = repeat(5) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    Thread.sleep(50)
+}

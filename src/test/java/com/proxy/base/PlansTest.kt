@@ -38,6 +38,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -95,6 +96,9 @@ class PlansTest {
         assertEquals(Intent.ACTION_VIEW, intent!!.action)
         return intent!!
     }
+
+    @After
+    fun settle() = settleMainLooper()
 
     @Test
     fun connectAndAdPagesShowBannersNoticesAndTheStartNotice() {

@@ -81,6 +81,9 @@ class VpnTest {
     }
 
     @After
+    fun settle() = settleMainLooper()
+
+    @After
     fun dropManager() {
         VPNManager::class.java.getDeclaredField("g_instance").apply { isAccessible = true }.set(null, null)
         VPNManager.sharedManager().setVPNConectionStatusCallback(VPNProxy)

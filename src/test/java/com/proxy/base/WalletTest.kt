@@ -55,9 +55,8 @@ class WalletTest {
         runBlocking { AppViewModel.getAppConfig() }
     }
 
-    /** Lets posts still in flight (LiveData.postValue of the shared view models) land before the looper is reset. */
     @After
-    fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+    fun settle() = settleMainLooper()
 
     private fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent ?: Intent(RuntimeEnvironment.getApplication(), cls)).setup().get()
