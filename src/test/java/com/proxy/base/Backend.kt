@@ -25,10 +25,11 @@ object Backend {
 
     /** Registers a user through the API (with an invite code if given) and saves its login when asked; returns the email. */
     fun newUser(invite: String? = null, login: Boolean = false): String {
+        val store = server.store // started before Remote's first call reads its URL
         val email = "user-${UUID.randomUUID()}@mail.test"
         runBlocking {
             Remote.callApi { getCode(GetCodeRequest(email)) }
-            val res = Remote.callApi { register(RegisterRequest(email, PASSWORD, server.store.emailCodes[email]!!, invite)) }
+            val res = Remote.callApi { register(RegisterRequest(email, PASSWORD, store.emailCodes[email]!!, invite)) }
             assertTrue(res.isSuccess)
             if (login) UserConfig.saveLoginData(res.data)
         }

@@ -14,12 +14,10 @@ import com.google.gson.JsonParser
 import com.proxy.base.config.AppConfig
 import com.proxy.base.config.UserConfig
 import com.proxy.base.data.BaseResponse
-import com.proxy.base.data.GetCodeRequest
 import com.proxy.base.data.OrderCheckBody
 import com.proxy.base.data.OrderStatus
 import com.proxy.base.data.PayBody
 import com.proxy.base.data.PlanItem
-import com.proxy.base.data.RegisterRequest
 import com.proxy.base.model.AppViewModel
 import com.proxy.base.model.UserViewModel
 import com.proxy.base.repo.API
@@ -67,10 +65,7 @@ class PlansTest {
 
     /** Registers a new user and keeps the login and user info as LoginActivity does. */
     private fun login(): String {
-        Backend.server
-        val email = "plans${System.nanoTime()}@test.com"
-        call<Any?> { getCode(GetCodeRequest(email)) }
-        UserConfig.saveLoginData(call { register(RegisterRequest(email, "secret1", store.emailCodes[email]!!, null)) }.data)
+        val email = Backend.newUser(login = true)
         UserConfig.saveUser(call { getUserInfo() }.data)
         return email
     }

@@ -44,6 +44,7 @@ public class BackendServer {
             "getConfig", "getBanner", "notice", "planFetch");
     private static final String DIGITS = "0123456789";
     private static final String CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+    private static final Pattern BASE64_TEMPLATE = Pattern.compile("b64\\[(.*?)]");
 
     public final BackendStore store;
     public final String baseUrl;
@@ -469,7 +470,7 @@ public class BackendServer {
         for (int i = 0; i < nodePorts.size(); i++) {
             s = s.replace("{port" + (i + 1) + "}", String.valueOf(nodePorts.get(i).getLocalPort()));
         }
-        Matcher m = Pattern.compile("b64\\[(.*?)]").matcher(s);
+        Matcher m = BASE64_TEMPLATE.matcher(s);
         StringBuilder sb = new StringBuilder();
         while (m.find()) {
             String encoded = Base64.getEncoder().encodeToString(m.group(1).getBytes(StandardCharsets.UTF_8));
