@@ -129,11 +129,23 @@ class AccountTest {
 
     @Test
     fun expiredLoginReturnsToLoginScreen() {
-        Backend.newUser(login = true)
+        val email = Backend.newUser()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.click(R.id.iv_agreement_checkbox)
+        login.type(R.id.et_input_user_name, email)
+        login.type(R.id.et_input_pwd, Backend.PASSWORD)
+        login.click(R.id.btn_login)
+        waitForStart(login)
         store.tokens.remove(UserConfig.token)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-        assertEquals(LoginActivity::class.java.name, waitForStart(account).component?.className)
+        val intent = waitForStart(account)
+        assertEquals(LoginActivity::class.java.name, intent.component?.className)
         assertFalse(UserConfig.isLogin())
+        ShadowToast.reset()
+        val again = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)) // past the login's fallback to MainActivity
+        assertEquals(null, shadowOf(again).nextStartedActivity)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 
     private fun Activity.click(id: Int) {
