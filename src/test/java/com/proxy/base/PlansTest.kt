@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -124,7 +125,7 @@ class PlansTest {
         assertEquals("精选推荐", ads.row(0).text(R.id.tv_ad_title))
         assertEquals("127.0.0.1", ads.row(1).text(R.id.tv_ad_title))
         ads.row(0).performClick()
-        assertEquals("http://127.0.0.1/ad/1", browsed(main).dataString)
+        assertEquals("https://news.example.test/today", browsed(main).dataString) // completed as the connect page does
     }
 
     @Test
@@ -181,11 +182,23 @@ class PlansTest {
         assertEquals(listOf("季会员", "￥48", "￥75", "折合0.53/天"),
             listOf(R.id.tvName, R.id.tvCurrentPrice, R.id.tvOriginalPrice, R.id.tvDiscountDays).map { quarter.text(it) })
         quarter.performClick()
+        val coupon = vip.view<EditText>(R.id.et_coupon)
+        coupon.setText("NOPE")
+        vip.view<View>(R.id.btn_pay).performClick()
+        waitUntil("coupon refused") { ShadowToast.getTextOfLatestToast() == "优惠券无效" }
+        // Plans reloaded with a new price (as the order list does after a payment): the card shows what is charged.
+        val quarterPlan = store.data.getAsJsonArray("plans")[0].asJsonObject.getAsJsonArray("list")[1].asJsonObject
+        quarterPlan.addProperty("price", 4500)
+        UserViewModel.getPlanList()
+        waitUntil("new price") { packages.row(1).text(R.id.tvCurrentPrice) == "￥45" }
+        coupon.setText("welcome5")
         vip.view<View>(R.id.btn_pay).performClick()
         val pay = browsed(main)
         val tradeNo = UserConfig.payOrder
         assertEquals(Backend.server.baseUrl + "pay?trade_no=$tradeNo", pay.dataString)
-        assertEquals("quarter_price", store.orders[tradeNo]!!.period)
+        val order = store.orders[tradeNo]!!
+        assertEquals(listOf("quarter_price", 1, 500, 4000), listOf(order.period, order.coupon_id, order.discount_amount, order.total_amount))
+        quarterPlan.addProperty("price", 4800)
         assertTrue(UserConfig.paying)
 
         // Back from the browser: App's process observer calls this (Robolectric has no ProcessLifecycleOwner start-up).
@@ -203,7 +216,7 @@ class PlansTest {
     @Test
     fun orderListCancelsOnePendingOrderAndPaysAnother() {
         login()
-        val month = call { pay(PayBody("month_price", 1)) }.data.trade_no
+        val month = call { pay(PayBody("month_price", 1, "HALFOFF")) }.data.trade_no
         val year = call { pay(PayBody("year_price", 1)) }.data.trade_no
         val controller = Robolectric.buildActivity(OrderListActivity::class.java).setup()
         val orders = controller.get()
@@ -211,7 +224,7 @@ class PlansTest {
         fun rowOf(i: Int, tradeNo: String) = (0 until tab(i).adapter!!.itemCount).map { tab(i).row(it) }
             .first { it.text(R.id.tv_order_number) == tradeNo }
         waitUntil("pending orders") { tab(0).adapter?.itemCount == 2 }
-        assertEquals("待支付", rowOf(0, month).text(R.id.tv_status))
+        assertEquals(listOf("待支付", "￥9"), listOf(R.id.tv_status, R.id.tv_coupon).map { rowOf(0, month).text(it) })
 
         rowOf(0, month).requireViewById<View>(R.id.btn_cancel).performClick()
         waitUntil("cancelled") { tab(0).adapter?.itemCount == 1 && tab(1).adapter?.itemCount == 1 }

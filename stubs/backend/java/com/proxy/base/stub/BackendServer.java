@@ -228,6 +228,8 @@ public class BackendServer {
             case "pay": {
                 JsonObject item = planItem(req.get("plan_id") == null ? 0 : req.get("plan_id").getAsInt(), text(req, "period"));
                 if (item == null) return fail("套餐不存在");
+                JsonObject coupon = coupon(text(req, "coupon_code"));
+                if (coupon == null && !text(req, "coupon_code").isEmpty()) return fail("优惠券无效");
                 BackendStore.Order o = new BackendStore.Order();
                 o.userId = user.id;
                 o.invite_user_id = user.invitedBy;
@@ -235,6 +237,11 @@ public class BackendServer {
                 o.period = item.get("period").getAsString();
                 o.days = item.get("days").getAsInt();
                 o.total_amount = item.get("price").getAsInt();
+                if (coupon != null) {
+                    o.coupon_id = coupon.get("id").getAsInt();
+                    o.discount_amount = coupon.get("amount").getAsInt();
+                    o.total_amount -= o.discount_amount;
+                }
                 o.trade_no = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + store.randomText(DIGITS, 6);
                 o.created_at = BackendStore.now();
                 o.updated_at = o.created_at;
@@ -427,6 +434,14 @@ public class BackendServer {
                 JsonObject item = i.getAsJsonObject();
                 if (item.get("plan_id").getAsInt() == planId && item.get("period").getAsString().equals(period)) return item;
             }
+        }
+        return null;
+    }
+
+    /** The data file's coupon with this code (amount in fen), or null. */
+    private JsonObject coupon(String code) {
+        for (JsonElement c : store.data.getAsJsonArray("coupons")) {
+            if (c.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) return c.getAsJsonObject();
         }
         return null;
     }

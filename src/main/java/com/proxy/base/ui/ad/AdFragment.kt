@@ -27,7 +27,11 @@ class AdFragment : BaseFragment<FragmentAdBinding>() {
     override val binding: FragmentAdBinding by viewBinding()
 
     private val adapter = AdAdapter { banner ->
-        banner.link?.takeIf { it.isNotEmpty() }?.let { BrowserUtils.openBrowser(requireActivity(), it) }
+        // As ConnectFragment.onBannerClick: a link without a scheme is completed to https.
+        banner.link?.takeIf { it.isNotEmpty() }?.let {
+            val url = if (it.startsWith("http://") || it.startsWith("https://")) it else if (it.startsWith("//")) "https:$it" else "https://$it"
+            BrowserUtils.openBrowser(requireActivity(), url)
+        }
     }
 
     override fun initialize() {}

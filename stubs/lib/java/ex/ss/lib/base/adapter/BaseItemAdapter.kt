@@ -25,6 +25,9 @@ abstract class BaseItemAdapter<T : BaseItem, VB : ViewBinding> :
 
     abstract fun onBindViewHolder(binding: VB, position: Int)
 
+    /** Shows what the caller submits, also when it refills and submits the same list object again. */
+    override fun submitList(list: List<T>?) = super.submitList(list?.toList())
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingHolder<VB> =
         BindingHolder(viewBinding(LayoutInflater.from(parent.context), parent))
 
