@@ -130,12 +130,17 @@ class AccountTest {
     @Test
     fun expiredLoginReturnsToLoginScreen() {
         val email = Backend.newUser()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val loginController = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = loginController.get()
         login.click(R.id.iv_agreement_checkbox)
         login.type(R.id.et_input_user_name, email)
         login.type(R.id.et_input_pwd, Backend.PASSWORD)
         login.click(R.id.btn_login)
         waitForStart(login)
+        // The finished screen is destroyed, as the system does; drop the rest of what it started.
+        loginController.pause().stop().destroy()
+        settleMainLooper()
+        while (shadowOf(login).nextStartedActivity != null) continue
         store.tokens.remove(UserConfig.token)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         val intent = waitForStart(account)
