@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -207,6 +208,7 @@ class WalletTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // room for the whole user page
     fun userCentreProfileCopyServiceAndUpdateCheck() {
         val email = Backend.newUser(login = true)
         val main = start(MainActivity::class.java)
@@ -214,6 +216,9 @@ class WalletTest {
         waitUntil("user tab") { main.supportFragmentManager.fragments.any { it is UserFragment && it.view != null } }
         val user = main.supportFragmentManager.fragments.filterIsInstance<UserFragment>().single()
         waitUntil("profile") { user.binding.tvUserName.text.toString() == email }
+        val rows = with(user.binding) { listOf(llBalance, llInviteFriends, llMyOrder, llSecurityCenter, llOnlineService, llCheckUpdate, llAboutUs) }
+        assertEquals(listOf("我的余额", "邀请好友", "我的订单", "安全中心", "在线客服", "检查更新", "关于我们"), rows.map { it.texts() })
+        assertTrue(rows.all { it.height > 0 })
         assertEquals("ID: ${store.users[email]!!.id}", user.binding.tvUserId.text.toString())
         assertEquals("¥100", user.binding.tvBalance.text.toString())
         assertEquals("返佣10%", user.binding.tvRebateRate.text.toString())
