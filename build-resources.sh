@@ -43,7 +43,10 @@ done
 rm -f "$out/flat/app.zip"
 aapt2 compile --dir "$root/src/main/res" -o "$out/flat/app.zip"
 
-aapt2 link -o "$out/app.ap_" -I "$framework" --manifest "$root/src/main/AndroidManifest.xml" \
+# framework-res here is API 29, whose foregroundServiceType lacks the API 34 values: aapt2 links a
+# copy without it (Robolectric reads the manifest itself, below).
+sed 's/ android:foregroundServiceType="[^"]*"//' "$root/src/main/AndroidManifest.xml" > "$out/AndroidManifest.xml"
+aapt2 link -o "$out/app.ap_" -I "$framework" --manifest "$out/AndroidManifest.xml" \
   --auto-add-overlay --stable-ids "$out/stable-ids.txt" \
   --extra-packages "${packages#:}" \
   --java "$out/generated-sources/r" "${libs[@]}" "$out/flat/app.zip"

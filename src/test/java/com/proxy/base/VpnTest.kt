@@ -1,6 +1,7 @@
 package com.proxy.base
 
 import android.app.Application
+import android.app.Notification
 import android.content.Intent
 import android.net.VpnService
 import android.os.Looper
@@ -11,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import com.proxy.base.config.NodeConfig
 import com.proxy.base.config.UserConfig
 import com.proxy.base.data.LoginData
+import com.proxy.base.engine.ProxyEngine
 import com.proxy.base.model.BaseNodeViewModel
 import com.proxy.base.model.NodeStorage
 import com.proxy.base.model.NodeViewModel
@@ -116,14 +118,38 @@ class VpnTest {
         return home
     }
 
-    /** Plays the host: starts the XVPNService that the app asked for; returns its intent. */
-    private fun hostService(): Intent {
+    /** Plays the host: starts the XVPNService that the app asked for and waits for the status it reports; returns its intent. */
+    private fun hostService(until: Int = Callback.K_Connected): Intent {
         services.filter { shadowOf(it.get()).isStoppedBySelf }.forEach { it.destroy(); services -= it }
         val intent = shadowOf(app).nextStartedService
         assertEquals(XVPNService::class.java.name, intent.component?.className)
         services += Robolectric.buildService(XVPNService::class.java, intent).create().startCommand(0, 1)
-        waitUntil("connected") { VPNProxy.currentStatus() == Callback.K_Connected }
+        waitUntil("status $until") { VPNProxy.currentStatus() == until }
         return intent
+    }
+
+    /** The routing that the last started service handed to the proxy engine: domain strategy and each rule's outbound. */
+    private fun engineRouting(): String {
+        val engine = XVPNService::class.java.getDeclaredField("engine").apply { isAccessible = true }.get(services.last().get())
+        val routing = (engine as ProxyEngine).routing() as Map<*, *>
+        return "${routing["domainStrategy"]} " + (routing["rules"] as List<*>).map { (it as Map<*, *>)["outboundTag"] }
+    }
+
+    /** Picks the named node on the node list screen and waits until home shows it. */
+    private fun pickNode(home: ConnectFragment, name: String) {
+        home.binding.layoutNodeDetail.performClick()
+        val open = shadowOf(home.requireActivity()).nextStartedActivity
+        val list = Robolectric.buildActivity(NodeListActivity::class.java, open).setup().get()
+        val rv = list.binding.rvNodeList
+        waitUntil("five rows") { rv.adapter?.itemCount == 5 }
+        val row = NodeViewModel.nodesLiveData.value!!.flatMap { it.nodeList }.indexOfFirst { it.name == name }
+        rv.scrollToPosition(row)
+        waitUntil("row shown") { rv.findViewHolderForAdapterPosition(row) != null }
+        val view = rv.findViewHolderForAdapterPosition(row)!!.itemView
+        assertEquals(name, view.findViewById<TextView>(R.id.tv_node_name)!!.text.toString())
+        view.performClick()
+        assertTrue(list.isFinishing)
+        waitUntil("home label") { home.binding.tvCurrentNode.text.toString() == "当前节点: $name" }
     }
 
     private fun ConnectFragment.status() = binding.tvConnectStatus.text.toString()
@@ -138,6 +164,8 @@ class VpnTest {
         val intent = hostService()
         assertEquals(NodeConfig.selectedProxyNode()!!.url, intent.getStringExtra("uri"))
         waitUntil("connected label") { home.status() == "断开连接" }
+        val running = shadowOf(services.single().get()).lastForegroundNotification
+        assertEquals(app.getString(R.string.notification_running_title), running.extras.getString(Notification.EXTRA_TITLE))
         assertTrue(NodeConfig.proxy_last_connect_time >= started)
         waitUntil("timer ticks") { home.binding.tvConnectTime.text.toString() >= "00:00:01" }
 
@@ -156,6 +184,7 @@ class VpnTest {
         home.binding.frameConnectSwitch.performClick()
         waitUntil("service request") { VPNProxy.currentStatus() == Callback.K_Connecting }
         assertEquals(false, hostService().getBooleanExtra("isGlobalMode", true))
+        val smart = engineRouting()
 
         fun choose(button: Int) {
             home.binding.modeLayout.performClick()
@@ -170,22 +199,33 @@ class VpnTest {
         waitUntil("restart request") { VPNProxy.currentStatus() == Callback.K_Connecting }
         assertEquals(true, hostService().getBooleanExtra("isGlobalMode", false))
         waitUntil("connected label") { home.status() == "断开连接" }
+        // Global sends everything through the node; smart sends China and private addresses direct.
+        assertEquals("AsIs [dns-out, block, proxy]", engineRouting())
+        assertEquals("IPIfNonMatch [dns-out, block, direct, direct, direct, proxy]", smart)
 
         choose(R.id.fast_btn)
         assertEquals("智能模式", home.binding.tvNetworkMode.text.toString())
         assertEquals("rule", NodeConfig.proxyMode)
         waitUntil("restart request") { VPNProxy.currentStatus() == Callback.K_Connecting }
         assertEquals(false, hostService().getBooleanExtra("isGlobalMode", true))
+        assertEquals(smart, engineRouting())
+    }
+
+    @Test
+    fun nodeWhoseServerIsDownEndsDisconnected() {
+        val home = home()
+        pickNode(home, "VIP-TW-03")
+        home.binding.frameConnectSwitch.performClick()
+        waitUntil("connecting") { home.status() == "连接中..." }
+        hostService(until = Callback.K_Disconnected)
+        waitUntil("disconnected label") { home.status() == "点击连接" }
+        assertTrue(shadowOf(services.single().get()).isStoppedBySelf)
     }
 
     @Test
     fun nodeListPingsEveryNodeAndConnectsThroughPickedOne() {
         val home = home()
-        home.binding.layoutNodeDetail.performClick()
-        val open = shadowOf(home.requireActivity()).nextStartedActivity
-        val list = Robolectric.buildActivity(NodeListActivity::class.java, open).setup().get()
-        val rv = list.binding.rvNodeList
-        waitUntil("five rows") { rv.adapter?.itemCount == 5 }
+        pickNode(home, "VIP-SG-02")
         val groups = NodeViewModel.nodesLiveData.value!!
         assertEquals(listOf("免费线路", "VIP线路"), groups.map { it.name })
         val delays = groups.flatMap { it.nodeList }.associate { it.name to it.delay }
@@ -193,14 +233,6 @@ class VpnTest {
         assertEquals(3000, delays["VIP-TW-03"])
         assertTrue(delays.toString(), delays.filterKeys { it != "VIP-TW-03" }.values.all { it in 1 until 3000 })
 
-        val row = groups.flatMap { it.nodeList }.indexOfFirst { it.name == "VIP-SG-02" }
-        rv.scrollToPosition(row)
-        waitUntil("row shown") { rv.findViewHolderForAdapterPosition(row) != null }
-        val view = rv.findViewHolderForAdapterPosition(row)!!.itemView
-        assertEquals("VIP-SG-02", view.findViewById<TextView>(R.id.tv_node_name)!!.text.toString())
-        view.performClick()
-        assertTrue(list.isFinishing)
-        waitUntil("home label") { home.binding.tvCurrentNode.text.toString() == "当前节点: VIP-SG-02" }
         home.binding.frameConnectSwitch.performClick()
         waitUntil("service request") { VPNProxy.currentStatus() == Callback.K_Connecting }
         val uri = hostService().getStringExtra("uri")!!
