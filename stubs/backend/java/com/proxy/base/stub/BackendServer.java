@@ -228,8 +228,9 @@ public class BackendServer {
             case "pay": {
                 JsonObject item = planItem(req.get("plan_id") == null ? 0 : req.get("plan_id").getAsInt(), text(req, "period"));
                 if (item == null) return fail("套餐不存在");
-                JsonObject coupon = coupon(text(req, "coupon_code"));
-                if (coupon == null && !text(req, "coupon_code").isEmpty()) return fail("优惠券无效");
+                String couponCode = text(req, "coupon_code");
+                JsonObject coupon = coupon(couponCode);
+                if (coupon == null && !couponCode.isEmpty()) return fail("优惠券无效");
                 BackendStore.Order o = new BackendStore.Order();
                 o.userId = user.id;
                 o.invite_user_id = user.invitedBy;
