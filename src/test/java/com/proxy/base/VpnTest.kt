@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.VpnService
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.telephony.TelephonyManager
 import android.util.Base64
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -24,6 +25,7 @@ import com.proxy.base.ui.home.ConnectFragment
 import com.proxy.base.ui.main.MainActivity
 import com.proxy.base.ui.proxy.NodeListActivity
 import com.proxy.base.vpn.Callback
+import com.proxy.base.vpn.Utils
 import com.proxy.base.vpn.VPNManager
 import com.proxy.base.vpn.VPNParser
 import com.proxy.base.vpn.XVPNService
@@ -259,6 +261,10 @@ class VpnTest {
             "trojan://pw@h.example:8443?type=tcp#B" to Triple("h.example", 8443, "B"),
             "ss://${b64("aes-256-gcm:pw")}@5.6.7.8:8388#C" to Triple("5.6.7.8", 8388, "C"),
             "vmess://${b64("""{"add":"9.9.9.9","port":"10086","id":"x","ps":"D"}""")}" to Triple("9.9.9.9", 10086, "D"),
+            "trojan://pw@h.example:443#E" to Triple("h.example", 443, "E"), // no query
+            // "aes-256-gcm:pw?>" in the URL-safe and the standard base64 alphabet.
+            "ss://YWVzLTI1Ni1nY206cHc_Pg@5.6.7.8:8388#F" to Triple("5.6.7.8", 8388, "F"),
+            "ss://YWVzLTI1Ni1nY206cHc/Pg==@5.6.7.8:8388#G" to Triple("5.6.7.8", 8388, "G"),
         )
         good.forEach { (url, want) ->
             val m = VPNParser.parse(url)
@@ -276,9 +282,39 @@ class VpnTest {
         // A subscription body is base64 of one link a line; bad lines are dropped, a bad first line rejects it.
         assertEquals(1, VPNParser.parseSubscription(b64("vless://id@1.2.3.4:443?s=n#A\nvless://bad"))!!.size)
         assertNull(VPNParser.parseSubscription(b64("hello\nvless://id@1.2.3.4:443?s=n#A")))
+        // A malformed single link is neither a link nor base64.
+        assertNull(VPNParser.parseSubscription("trojan://pw@host:port?type=tcp#B"))
         // A malformed node URI cannot start the tunnel.
         assertEquals(false, VPNManager.sharedManager().startTunnel("vless://broken"))
         assertNull(shadowOf(app).nextStartedService)
         assertNotEquals(Callback.K_Connecting, VPNProxy.currentStatus())
+    }
+
+    @Test
+    fun pingAnswersUnparsableUriAsFailedAndPingsTheRest() {
+        val port = java.net.URI(Backend.server.baseUrl).port
+        val uris = listOf("vless://broken", "trojan://pw@127.0.0.1:$port?type=tcp#T")
+        val answers = mutableMapOf<String, Int>()
+        VPNManager.sharedManager().setVPNConectionStatusCallback(object : Callback {
+            override fun connectionStatusDidChange(status: Int) {}
+            override fun onPingResponse(rtt: Int, uri: String) { answers[uri] = rtt }
+        })
+        VPNManager.ping(uris, 0)
+        waitUntil("both answers") { answers.size == 2 }
+        val service = Robolectric.buildService(XVPNService::class.java).create().get()
+        val inTunnel = mutableMapOf<String, Int>()
+        VPNManager.pingInTunnel(uris.toTypedArray(), 0, service) { rtt, uri -> inTunnel[uri] = rtt }
+        waitUntil("both in-tunnel answers") { inTunnel.size == 2 }
+        for (got in listOf(answers, inTunnel)) {
+            assertEquals(-1, got[uris[0]])
+            assertTrue(got.toString(), got[uris[1]]!! > 0)
+        }
+    }
+
+    @Test
+    fun deviceIdentifierIsBuiltWithoutPhoneStateRight() {
+        // The app does not ask for READ_PHONE_STATE, so the system refuses it the device id.
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setReadPhoneStatePermission(false)
+        assertTrue(Utils.UUID(app).startsWith("||"))
     }
 }

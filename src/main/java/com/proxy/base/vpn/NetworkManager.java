@@ -29,6 +29,7 @@ public class NetworkManager {
                 return responseBody;
             } else {
                 Log.i(TAG, "Network request:" + url + " => failure");
+                response.close();
                 return "";
             }
         } catch (Exception e) {

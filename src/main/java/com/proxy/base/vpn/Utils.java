@@ -43,7 +43,12 @@ public class Utils {
 
     private static String getImei(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = tm.getDeviceId();
+        String imei = null;
+        try {
+            imei = tm.getDeviceId();
+        } catch (SecurityException e) {
+            // Refused to ordinary apps since Android 10 and to apps without READ_PHONE_STATE.
+        }
         if (imei == null) {
             imei = "";
         }
@@ -71,7 +76,7 @@ public class Utils {
 
     private static String getBlueTooth() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        String bTMac = adapter.getAddress();
+        String bTMac = adapter != null ? adapter.getAddress() : null;
         if (bTMac == null) {
             bTMac = "";
         }

@@ -124,7 +124,7 @@ public class VPNManager {
                     long mUpload = bundle.getLong("muploadlink");
                     VPNStatisticsCallback callback = mCallbacks.get(key);
                     if (null != callback) callback.onStatisticsResponse(download, upload, mDownload, mUpload);
-                    mCallbacks.clear();
+                    mCallbacks.remove(key);
                 }
             }
         };
@@ -340,6 +340,10 @@ public class VPNManager {
             for (int i = 0; i < uris.size(); i++) {
                 String uri = uris.get(i);
                 Map config = VPNParser.parse(uri);
+                if (null == config) {
+                    sharedManager().uiHander.post(() -> sharedManager().callback.onPingResponse(-1, uri));
+                    continue;
+                }
                 String host = (String) config.get("address");
                 int port = (int) config.get("port");
                 performOnThread(() -> {
@@ -357,6 +361,10 @@ public class VPNManager {
         for (int i = 0; i < uris.length; i++) {
             String uri = uris[i];
             Map config = VPNParser.parse(uri);
+            if (null == config) {
+                sharedManager().uiHander.post(() -> pingCallback.onPingResonse(-1, uri));
+                continue;
+            }
             String host = (String) config.get("address");
             int port = (int) config.get("port");
             performOnThread(() -> {

@@ -269,7 +269,15 @@ public class VPNParser
         if( Utils.isEmpty(response) )
             return null;
 
-        byte[] dataBase64 = Base64.decode(response,Base64.DEFAULT);
+        byte[] dataBase64 = null;
+        try
+        {
+            dataBase64 = Base64.decode(response,Base64.DEFAULT);
+        }
+        catch( IllegalArgumentException ex )
+        {
+            // Not base64: dataBase64 stays null and the method returns null below.
+        }
         if( dataBase64 == null )
             return null;
 

@@ -30,12 +30,12 @@ public class VPNParserShadowsocks
 
         String string = "";
         // With @, only the part before it is base64 of method:password. Without @, the part before
-        // # is base64 of the whole method:password@server:port. Either way the text is rejoined as
-        // method:password@server:port#remark.
+        // # is base64 of the whole method:password@server:port. The base64 may use the standard or
+        // the URL-safe alphabet. Either way the text is rejoined as method:password@server:port#remark.
         if(url.contains("@"))
         {
             String[] array = url.split("@");
-            byte[] base64 = Base64.decode(array[0],Base64.NO_WRAP);
+            byte[] base64 = Base64.decode(array[0].replace('-','+').replace('_','/'),Base64.NO_WRAP);
 
             string = new String(base64);
             string = string + "@" + array[1];
@@ -43,7 +43,7 @@ public class VPNParserShadowsocks
         else
         {
             String[] array = url.split("#");
-            byte[] base64 = Base64.decode(array[0],Base64.NO_WRAP);
+            byte[] base64 = Base64.decode(array[0].replace('-','+').replace('_','/'),Base64.NO_WRAP);
 
             string = new String(base64);
             string = string + "#" + array[1];

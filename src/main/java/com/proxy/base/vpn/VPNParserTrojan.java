@@ -19,7 +19,7 @@ public class VPNParserTrojan
 
     static Map<String,Object> parseTrojan(String url) throws Exception
     {
-        //trojan://password@server:port?security=tls&type=ws&path=&host=&alpn=http%2F1.1#remark
+        //trojan://password@server:port[?security=tls&type=ws&path=&host=&alpn=http%2F1.1]#remark
         url = url.replace('\n',' ').trim();
 
         url = url.substring(9);
@@ -27,7 +27,8 @@ public class VPNParserTrojan
         String[] array = url.split("@");
         if(array.length < 2) return null;
 
-        array = array[1].split("\\?");
+        // server:port ends at ?, or just before # when the link has no query.
+        array = array[1].split("\\?|(?=#)", 2);
         if(array.length < 2) return null;
 
         String[] addressArray = array[0].split(":");

@@ -33,8 +33,8 @@ object DelayTestUtil {
     }
 
     private fun socketConnectTime(url: String, port: Int, timeout: Int): Int {
+        val socket = Socket()
         try {
-            val socket = Socket()
             // Inside the object, this is DelayTestUtil itself, so this lock is the same monitor
             // that @Synchronized uses.
             synchronized(this) {
@@ -43,10 +43,6 @@ object DelayTestUtil {
             val start = System.currentTimeMillis()
             socket.connect(InetSocketAddress(url, port), timeout)
             val time = System.currentTimeMillis() - start
-            synchronized(this@DelayTestUtil) {
-                tcpTestingSockets.remove(socket)
-            }
-            socket.close()
             // Capped at the timeout: a connect measured at 3100 ms with a timeout of 3000 reports
             // 3000.
             return time.toInt().coerceAtMost(timeout)
@@ -56,6 +52,11 @@ object DelayTestUtil {
             e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            synchronized(this@DelayTestUtil) {
+                tcpTestingSockets.remove(socket)
+            }
+            socket.close()
         }
         return -1
     }
