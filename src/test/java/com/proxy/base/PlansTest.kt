@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
@@ -158,6 +159,28 @@ class PlansTest {
     }
 
     @Test
+    fun freeVipDialogClosesWhenRecreatedAndWhenClosedWhileTheClaimIsPending() {
+        login()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle(500) }
+        fun dialog() = controller.get().supportFragmentManager.findFragmentByTag("ReceiveVipDialog") as DialogFragment?
+        fun open() {
+            controller.get().page<ConnectFragment>().view<View>(R.id.btn_receive_vip).performClick()
+            waitUntil("dialog") { dialog()?.view != null }
+        }
+        open()
+        controller.recreate() // rotation: restored without its callbacks
+        waitUntil("restored dialog closed") { dialog() == null }
+
+        open()
+        synchronized(Backend.server) { // the claim's answer waits until the dialog is gone
+            dialog()!!.requireView().requireViewById<View>(R.id.btn_receive).performClick()
+            dialog()!!.requireDialog().cancel() // back
+            idle(300)
+        }
+        waitUntil("claimed") { ShadowToast.getTextOfLatestToast() == "领取成功" }
+    }
+
+    @Test
     fun noticeScreenListsTheShownNotices() {
         login()
         val notices = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
@@ -241,6 +264,10 @@ class PlansTest {
         waitUntil("completed") { tab(2).adapter?.itemCount == 1 && tab(0).adapter?.itemCount == 0 }
         assertEquals("已完成", rowOf(2, year).text(R.id.tv_status))
         waitUntil("VIP in user") { UserConfig.getUser()!!.expired_at > System.currentTimeMillis() / 1000 + 364 * 86400 }
+        val restored = controller.recreate().get() // rotation: the pages the pager restores get the list
+        waitUntil("restored pages") {
+            restored.supportFragmentManager.findFragmentByTag("f2")!!.view<RecyclerView>(R.id.rv_orders).adapter?.itemCount == 1
+        }
         // Opening the list again does not replay the last pay answer into the browser.
         val again = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
         idle(500)

@@ -14,10 +14,12 @@ import com.proxy.base.config.UserConfig
 import com.proxy.base.data.*
 import com.proxy.base.databinding.PopupWalletTypeBinding
 import com.proxy.base.model.AppViewModel
+import com.proxy.base.model.UserViewModel
 import com.proxy.base.repo.Remote
 import com.proxy.base.ui.about.AboutActivity
 import com.proxy.base.ui.dialog.AppDialog
 import com.proxy.base.ui.dialog.DialogManager
+import com.proxy.base.ui.dialog.PayDialog
 import com.proxy.base.ui.dialog.WithdrawConfirmDialog
 import com.proxy.base.ui.invite.InviteActivity
 import com.proxy.base.ui.invite.InviteRecordActivity
@@ -44,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
@@ -110,7 +113,7 @@ class WalletTest {
         val email = Backend.newUser(login = true)
         val wallet = start(WalletActivity::class.java)
         loaded(wallet)
-        assertEquals("100元", wallet.binding.tvBalance.text.toString()) // data.json wallet.startBalance 10000 fen
+        assertEquals("100.00元", wallet.binding.tvBalance.text.toString()) // data.json wallet.startBalance 10000 fen
         runBlocking { Remote.callApi { addAddress(AddAddressBody("Main", "TAddr1", "USDT-TRC20")) } }
 
         wallet.binding.btnWithdraw.performClick()
@@ -129,7 +132,7 @@ class WalletTest {
                 listOf(tvWithdrawAmount, tvTotalUsdt, tvWithdrawFee, tvActualAmount, tvWalletAddress).map { it.text.toString() })
             btnConfirm.performClick()
         }
-        waitUntil("balance after withdrawal") { wallet.binding.tvBalance.text.toString() == "0元" }
+        waitUntil("balance after withdrawal") { wallet.binding.tvBalance.text.toString() == "0.00元" }
         assertEquals("提现申请提交成功", ShadowToast.getTextOfLatestToast())
         assertEquals("10000", store.withdrawals.single { it.userId == store.users[email]!!.id }.withdrawal_amount)
 
@@ -144,6 +147,35 @@ class WalletTest {
         loaded(again)
         assertEquals("获取提现信息失败", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(again).nextStartedActivity)
+    }
+
+    @Test
+    fun withdrawalAmountsGoWithADotUnderACommaLocale() {
+        Backend.newUser(login = true)
+        val saved = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        var result: Pair<Boolean, String>? = null
+        try {
+            runBlocking { UserViewModel.createWithdrawal(1000, 1.41, 0.41, 1.0, "TDe") { ok, msg -> result = ok to msg } }
+        } finally {
+            Locale.setDefault(saved)
+        }
+        assertEquals(true to "提现申请提交成功", result)
+    }
+
+    @Test
+    fun confirmAndPaySheetsCloseWhenTheScreenIsRecreated() {
+        Backend.newUser(login = true)
+        val controller = Robolectric.buildActivity(WalletActivity::class.java).setup()
+        loaded(controller.get())
+        val fm = controller.get().supportFragmentManager
+        WithdrawConfirmDialog.show(fm) { withdrawAmount = "¥100.00"; onConfirm = {} }
+        PayDialog.show(fm) { onConfirm = {} }
+        fm.executePendingTransactions()
+        val again = controller.recreate().get() // rotation: restored without their callbacks
+        waitUntil("restored sheets closed") {
+            listOf("WithdrawConfirmDialog", "PayDialog").all { again.supportFragmentManager.findFragmentByTag(it) == null }
+        }
     }
 
     @Test
@@ -190,7 +222,8 @@ class WalletTest {
         mine.single { it.address == "T1" }.status = 1
         mine.single { it.address == "T2" }.status = 2
 
-        val records = start(WalletRecordActivity::class.java)
+        val controller = Robolectric.buildActivity(WalletRecordActivity::class.java).setup()
+        val records = controller.get()
         loaded(records)
         val pages = { records.supportFragmentManager.fragments.filterIsInstance<RecordListFragment>() }
         waitUntil("three pages") { pages().size == 3 }
@@ -205,12 +238,19 @@ class WalletTest {
         assertEquals(2, records.binding.vpRecords.currentItem)
         assertEquals(records.getColor(R.color.tab_selected_color), records.binding.tvTabRejected.currentTextColor)
         assertEquals(records.getColor(R.color.tab_unselected_color), records.binding.tvTabReviewing.currentTextColor)
+
+        val restored = controller.recreate().get() // rotation: the pages the pager restores get the records
+        waitUntil("restored pages") {
+            restored.supportFragmentManager.fragments.filterIsInstance<RecordListFragment>()
+                .let { f -> f.size == 3 && f.all { rows(it.binding.rvRecords).size == 1 } }
+        }
     }
 
     @Test
     @Config(qualifiers = "h2000dp") // room for the whole user page
     fun userCentreProfileCopyServiceAndUpdateCheck() {
         val email = Backend.newUser(login = true)
+        store.users[email]!!.balance = 12350 // fen
         val main = start(MainActivity::class.java)
         main.binding.linUser.performClick()
         waitUntil("user tab") { main.supportFragmentManager.fragments.any { it is UserFragment && it.view != null } }
@@ -220,7 +260,7 @@ class WalletTest {
         assertEquals(listOf("我的余额", "邀请好友", "我的订单", "安全中心", "在线客服", "检查更新", "关于我们"), rows.map { it.texts() })
         assertTrue(rows.all { it.height > 0 })
         assertEquals("ID: ${store.users[email]!!.id}", user.binding.tvUserId.text.toString())
-        assertEquals("¥100", user.binding.tvBalance.text.toString())
+        assertEquals("¥123.50", user.binding.tvBalance.text.toString())
         assertEquals("返佣10%", user.binding.tvRebateRate.text.toString())
         user.binding.ivCopyName.performClick()
         assertEquals(email, clip())
@@ -300,7 +340,7 @@ class WalletTest {
     @Test
     fun rulesVersionComparisonAndRecordStatus() {
         fun v(s: String, renew: Int = 0) = VersionInfo("", "", 1, "", 1, renew, "", s)
-        assertEquals(listOf(false, false, true, true, true), listOf("1.0.4", "1.0.3", "1.0.5", "1.1", "2.0.0").map { v(it).hasNewVersion() })
+        assertEquals(listOf(false, false, true, true, true, true), listOf("1.0.4", "1.0.3", "1.0.5", "1.1", "2.0.0", "1.0.10").map { v(it).hasNewVersion() })
         assertTrue(v("1.0.4", renew = 1).isForce() && !v("1.0.4").isForce())
         fun r(status: Int) = WithdrawalRecord(1, "12345", "1", "9.5", "1", status, "a", "t")
         assertEquals(listOf("待审核", "提现成功", "已拒绝", "未知"), (0..3).map { r(it).getStatusText() })

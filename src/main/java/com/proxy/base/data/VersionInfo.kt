@@ -1,6 +1,6 @@
 /*
  * Holds server version data and decides newness against 1.0.4 by turning each version string into
- * a five-digit number.
+ * a number built from its dot-separated parts.
  */
 package com.proxy.base.data
 
@@ -16,8 +16,8 @@ data class VersionInfo(
 ) {
     fun hasNewVersion(): Boolean {
         return try {
-            // For example, "1.1" is padded to "1.1.." and becomes 10100, which is greater than
-            // 10004.
+            // For example, "1.1" becomes 10100, which is greater than 10004, and "1.0.10" becomes
+            // 10010.
             convertVersion(version) > convertVersion("1.0.4")
         } catch (t: Throwable) {
             // Non-digit characters make toInt throw, and then any version other than 1.0.4 counts
@@ -26,18 +26,10 @@ data class VersionInfo(
         }
     }
 
-    // 统一为5位后把"."替换为"0"，转成可比较的数字
+    // 按"."拆成数字段（缺的段补0），主版本×10000 + 次版本×100 + 修订号，转成可比较的数字
     private fun convertVersion(ver: String): Int {
-        val version = if (ver.length == 5) {
-            ver
-        } else if (ver.length < 5) {
-            ver.padEnd(5, '.')
-        } else if (ver.length > 5) {
-            ver.substring(0, 5)
-        } else {
-            "....."
-        }
-        return version.replace(".", "0").toInt()
+        val version = ver.split(".").map { it.toInt() } + listOf(0, 0)
+        return version[0] * 10000 + version[1] * 100 + version[2]
     }
 
     fun isForce(): Boolean {

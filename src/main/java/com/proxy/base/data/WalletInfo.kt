@@ -12,8 +12,8 @@ data class WalletInfo(
 ) {
     // 获取余额金额（元）
     fun getBalanceText(): String {
-        // Integer division drops the fen, so 1999 shows as "19元".
-        return "${commission_balance / 100}元"
+        // Keeps the fen, so 1999 shows as "19.99元".
+        return "%.2f元".format(commission_balance / 100.0)
     }
     
     // 获取余额金额（元）数值

@@ -25,6 +25,8 @@ import com.proxy.base.data.VersionCheckBody
 import com.proxy.base.data.VersionInfo
 import com.proxy.base.repo.Remote
 
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentMap
 import java.util.concurrent.atomic.AtomicReference
 
 import kotlinx.coroutines.Dispatchers
@@ -36,8 +38,9 @@ object AppViewModel : BaseViewModel() {
     private val currentMineConfig = AtomicReference<MineConfig?>(null)
     private val mineConfigMutex = Mutex()
 
-    // Event channels, keyed by the event's class name
-    val dataMap: MutableMap<String, MutableLiveData<Any?>> = mutableMapOf()
+    // Event channels, keyed by the event's class name; concurrent, so getOrPut from any thread
+    // creates at most one channel per key
+    val dataMap: ConcurrentMap<String, MutableLiveData<Any?>> = ConcurrentHashMap()
 
     // --event--
     inline fun <reified T> post(data: T) {

@@ -1,11 +1,13 @@
 /*
  * Sends a withdrawal request built from the amounts and address, then turns the result into a
- * success flag with a display message; exceptions become a failure pair.
+ * success flag with a display message; exceptions other than cancellation become a failure pair.
  */
 package com.proxy.base.model
 
 import com.proxy.base.data.WithdrawalBody
 import com.proxy.base.repo.Remote
+import kotlinx.coroutines.CancellationException
+import java.util.Locale
 
 suspend fun createWithdrawalResult(
     withdrawalAmount: Int,
@@ -17,13 +19,13 @@ suspend fun createWithdrawalResult(
     return try {
         val res = Remote.callApi {
             // withdrawalAmount is sent as its plain digits, while the Double amounts become
-            // two-decimal strings in the default locale, e.g. 1.5 becomes "1.50".
+            // two-decimal strings with a dot whatever the device locale, e.g. 1.5 becomes "1.50".
             createWithdrawal(
                 WithdrawalBody(
                     withdrawal_amount = "${withdrawalAmount}",
-                    withdrawal_amount_u = "%.2f".format(withdrawalAmountU),
-                    arrival_amount = "%.2f".format(arrivalAmount),
-                    service_fee = "%.2f".format(serviceFee),
+                    withdrawal_amount_u = "%.2f".format(Locale.US, withdrawalAmountU),
+                    arrival_amount = "%.2f".format(Locale.US, arrivalAmount),
+                    service_fee = "%.2f".format(Locale.US, serviceFee),
                     address = address
                 )
             )
@@ -33,6 +35,8 @@ suspend fun createWithdrawalResult(
         } else {
             false to (res.failed.msg ?: "提现申请失败")
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         false to "提现申请失败"
     }

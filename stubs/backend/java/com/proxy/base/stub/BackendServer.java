@@ -325,6 +325,8 @@ public class BackendServer {
                 String error = withdrawalError(user, fen);
                 if (error != null) return fail(error);
                 if (text(req, "address").isEmpty()) return fail("请选择提现地址");
+                for (String amount : new String[]{"withdrawal_amount_u", "arrival_amount", "service_fee"})
+                    if (!text(req, amount).matches("\\d+(\\.\\d+)?")) return fail("金额格式错误");
                 double[] q = quote(fen);
                 BackendStore.Withdrawal w = new BackendStore.Withdrawal();
                 w.id = store.nextId();

@@ -3,7 +3,9 @@
  * PayDialogBuilder. The builder supplies the coupon label, the initial switch state, the
  * outside-tap behaviour and the two callbacks. The companion show applies the caller's block to a
  * fresh builder, and the builder then creates and shows the dialog. Both the close and pay actions
- * dismiss first and then call back; confirm reports the switch's state at that moment.
+ * dismiss first and then call back; confirm reports the switch's state at that moment. Re-created by
+ * the fragment manager (rotation, process restore) it gets an empty builder without callbacks, and
+ * closes itself.
  */
 package com.proxy.base.ui.dialog
 
@@ -15,7 +17,7 @@ import ex.ss.lib.base.dialog.BaseDialog
 import ex.ss.lib.base.extension.ViewBindingDelegate
 
 class PayDialog(
-    private val builder: PayDialogBuilder
+    private val builder: PayDialogBuilder = PayDialogBuilder()
 ) : BaseDialog<DialogPayBinding>() {
 
     // 通过反射查找 inflate 方法来创建视图绑定
@@ -30,6 +32,7 @@ class PayDialog(
         }
 
     override fun initView() {
+        if (builder.onConfirm == null) return dismiss()
         binding.tvCouponLabel.text = builder.couponText
         binding.switchCoupon.isChecked = builder.useCoupon
         with(SwitchButtonUtils) { binding.switchCoupon.setColors() }

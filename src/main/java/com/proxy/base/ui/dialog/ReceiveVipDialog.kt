@@ -4,7 +4,9 @@
  * builder, and that builder's show creates and shows this dialog. Tapping the claim button sets
  * isRequesting and disables the button. While the flag is set, the close icon does nothing and
  * outsideCancel returns false. The completion lambda handed to onReceive clears the flag and
- * dismisses, and if the dialog is destroyed first, onCancel runs.
+ * dismisses, and if the dialog is destroyed first, onCancel runs and the lambda only clears the flag.
+ * Re-created by the fragment manager (rotation, process restore) it gets an empty builder without
+ * callbacks, and closes itself.
  */
 package com.proxy.base.ui.dialog
 
@@ -22,7 +24,7 @@ import ex.ss.lib.base.extension.ViewBindingDelegate
  * 顶部标题 + 内容区域 + 按钮
  */
 class ReceiveVipDialog(
-    private val builder: ReceiveVipDialogBuilder
+    private val builder: ReceiveVipDialogBuilder = ReceiveVipDialogBuilder()
 ) : BaseDialog<DialogReceiveVipBinding>() {
 
     /**
@@ -75,6 +77,7 @@ class ReceiveVipDialog(
     }
 
     override fun initView() {
+        if (builder.onReceive == null) return dismiss()
         binding.apply {
             // 标题
             tvTitle.text = builder.title
@@ -111,6 +114,8 @@ class ReceiveVipDialog(
                     // state, re-enable the button and dismiss.
                     builder.onReceive?.invoke {
                         isRequesting = false
+                        // Once the dialog's view is gone there is nothing left to enable or dismiss.
+                        if (view == null) return@invoke
                         binding.btnReceive.isEnabled = true
                         dismiss()
                     }

@@ -4,7 +4,8 @@
  * companion show applies a configuration block to a new builder, whose show creates and shows the
  * dialog. The close icon, the change-address link and the confirm button each dismiss the dialog
  * first and then call their matching builder callback, if one is set. Whether a tap outside may
- * cancel comes from builder.cancelOutside.
+ * cancel comes from builder.cancelOutside. Re-created by the fragment manager (rotation, process
+ * restore) it gets an empty builder without callbacks, and closes itself.
  */
 package com.proxy.base.ui.dialog
 
@@ -20,7 +21,7 @@ import ex.ss.lib.base.extension.ViewBindingDelegate
  * 显示提现详情信息，包括提现金额、消耗USDT、手续费、实际到账、收款钱包等
  */
 class WithdrawConfirmDialog(
-    private val builder: WithdrawConfirmDialogBuilder
+    private val builder: WithdrawConfirmDialogBuilder = WithdrawConfirmDialogBuilder()
 ) : BaseDialog<DialogWithdrawConfirmBinding>() {
 
     // 通过反射调用 inflate 创建视图绑定
@@ -71,6 +72,7 @@ class WithdrawConfirmDialog(
     }
 
     override fun initView() {
+        if (builder.onConfirm == null) return dismiss()
         binding.apply {
             // 设置提现信息
             tvWithdrawAmount.text = builder.withdrawAmount

@@ -404,7 +404,8 @@ class ConnectFragment : BaseFragment<FragmentConnectBinding>() {
                 viewLifecycleOwner.lifecycleScope.launch {
                     // Each result clears the flag, hides the loader and closes the dialog. A null
                     // second element counts as success, which shows a toast and refreshes user
-                    // info; banners reload and the event is posted whatever the outcome.
+                    // info, and a failure shows its message; banners reload and the event is posted
+                    // whatever the outcome.
                     UserViewModel.receiveFree().collect { result ->
                         isReceivingVip = false
                         dismissLoading()
@@ -414,6 +415,8 @@ class ConnectFragment : BaseFragment<FragmentConnectBinding>() {
                                 .show()
 
                             UserViewModel.refreshUserInfo()
+                        } else {
+                            Toast.makeText(requireContext(), result.second?.msg ?: "领取失败", Toast.LENGTH_SHORT).show()
                         }
                         loadBanners()
                         // 通知其他页面刷新 Banner

@@ -128,10 +128,10 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
                 
                 // 金额（后端是分，转成元）
                 val balance = userInfo.commission_balance / 100.0
-                // The balance is stored in fen and divided by 100.0, and `%.0f` rounds it to whole
-                // yuan. For example, 12345 becomes 123.45 and displays as "¥123", while 12350
-                // becomes 123.5 and displays as "¥124".
-                binding.tvBalance.text = String.format("¥%.0f", balance)
+                // The balance is stored in fen and divided by 100.0, and `%.2f` keeps the fen. For
+                // example, 12345 becomes 123.45 and displays as "¥123.45", while 12350 displays as
+                // "¥123.50".
+                binding.tvBalance.text = String.format("¥%.2f", balance)
 
                 // 返佣率
                 val commissionRate = userInfo.commission_rate

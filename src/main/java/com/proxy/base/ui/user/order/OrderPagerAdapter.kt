@@ -1,7 +1,8 @@
 /*
  * Gives ViewPager2 three order-list pages: pending at position 0, cancelled at 1 and completed at
- * 2. The fragments are built once, so getFragment returns the same instance that createFragment
- * gave the pager.
+ * 2. createFragment hands out the pages built once here; getFragment finds a page in the activity's
+ * fragment manager under the "f" + item id tag that FragmentStateAdapter gives it, so after a
+ * re-creation it returns the page the pager restored, and null for a page not yet created.
  */
 package com.proxy.base.ui.user.order
 
@@ -13,7 +14,7 @@ import com.proxy.base.data.OrderStatus
 /**
  * 订单页面适配器，连接ViewPager2和OrderListFragment
  */
-class OrderPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
+class OrderPagerAdapter(private val fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
 
     private val fragments = listOf(
         OrderListFragment.newInstance(OrderStatus.PENDING),
@@ -32,5 +33,6 @@ class OrderPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapt
     /**
      * 获取指定位置的Fragment
      */
-    fun getFragment(position: Int): OrderListFragment? = fragments.getOrNull(position)
+    fun getFragment(position: Int): OrderListFragment? =
+        fragmentActivity.supportFragmentManager.findFragmentByTag("f${getItemId(position)}") as? OrderListFragment
 }

@@ -121,10 +121,10 @@ class WalletActivity : BasicActivity<ActivityWalletBinding>() {
 	 * 更新余额显示
 	 */
 	fun updateBalanceDisplay() {
-		// currentBalance is in fen and only whole yuan are shown. For example, 12345 becomes
-		// 123.45, which is shown as "123元".
+		// currentBalance is in fen and shown in yuan with the fen. For example, 12345 becomes
+		// 123.45, which is shown as "123.45元".
 		val balanceYuan = currentBalance / 100.0
-		binding.tvBalance.text = "%.0f元".format(balanceYuan)
+		binding.tvBalance.text = "%.2f元".format(balanceYuan)
 	}
 	
 	/**

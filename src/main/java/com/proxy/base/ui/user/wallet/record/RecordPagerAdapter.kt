@@ -1,7 +1,8 @@
 /*
  * Gives ViewPager2 three record list pages, for statuses 0, 1 and 2, each created once when the
- * adapter is built. Because createFragment returns these same instances, callers can use
- * getFragment to reach a page and call updateRecords on it.
+ * adapter is built. getFragment finds a page in the activity's fragment manager under the "f" +
+ * item id tag that FragmentStateAdapter gives it, so callers reach the page the pager shows (after
+ * a re-creation, the restored one) and call updateRecords on it.
  */
 package com.proxy.base.ui.user.wallet.record
 
@@ -12,7 +13,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 /**
  * 提现记录 ViewPager2 适配器
  */
-class RecordPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
+class RecordPagerAdapter(private val fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
     
     private val fragments = listOf(
         RecordListFragment.newInstance(0),
@@ -25,7 +26,7 @@ class RecordPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdap
     override fun createFragment(position: Int): Fragment = fragments[position]
     
     fun getFragment(position: Int): RecordListFragment? {
-        // A position outside 0 to 2, such as 3 or -1, returns null instead of throwing.
-        return if (position in 0 until fragments.size) fragments[position] else null
+        // A page not created yet, or a position outside 0 to 2 such as 3 or -1, returns null.
+        return fragmentActivity.supportFragmentManager.findFragmentByTag("f${getItemId(position)}") as? RecordListFragment
     }
 }
