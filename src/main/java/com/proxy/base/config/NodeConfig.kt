@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.proxy.base.proxy.ProxyMode
 import com.proxy.base.proxy.ProxyNode
+import com.proxy.base.util.proxy.ProxyTest
 import ex.ss.lib.components.mmkv.IMMKVDelegate
 import ex.ss.lib.components.mmkv.MMKVDelegate
 
@@ -51,7 +52,7 @@ object NodeConfig : IMMKVDelegate() {
      * A name never measured gets 3000, the same value as the ping timeout.
      */
     @Synchronized
-    fun getNodeDelay(name: String): Int = delays[name] ?: 3000
+    fun getNodeDelay(name: String): Int = delays[name] ?: ProxyTest.TIME_OUT_DELAY
 
     @Synchronized
     fun saveNodeDelay(name: String, delay: Int) {

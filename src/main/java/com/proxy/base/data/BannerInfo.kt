@@ -44,7 +44,7 @@ data class BannerInfo(
             var url = if (banner_url.startsWith("http://") || banner_url.startsWith("https://")) {
                 banner_url
             } else {
-                "http://203.0.113.10/$banner_url"
+                "$NEW_SERVER/$banner_url"
             }
             
             // 自动替换旧服务器地址为新服务器

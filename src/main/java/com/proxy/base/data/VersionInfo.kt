@@ -1,8 +1,10 @@
 /*
- * Holds server version data and decides newness against 1.0.4 by turning each version string into
- * a number built from its dot-separated parts.
+ * Holds server version data and decides newness against the app's version name (1.0.4) by turning
+ * each version string into a number built from its dot-separated parts.
  */
 package com.proxy.base.data
+
+import com.proxy.base.BuildConfig
 
 data class VersionInfo(
     val create_time: String,
@@ -18,11 +20,11 @@ data class VersionInfo(
         return try {
             // For example, "1.1" becomes 10100, which is greater than 10004, and "1.0.10" becomes
             // 10010.
-            convertVersion(version) > convertVersion("1.0.4")
+            convertVersion(version) > convertVersion(BuildConfig.VERSION_NAME)
         } catch (t: Throwable) {
             // Non-digit characters make toInt throw, and then any version other than 1.0.4 counts
             // as new.
-            version != "1.0.4"
+            version != BuildConfig.VERSION_NAME
         }
     }
 

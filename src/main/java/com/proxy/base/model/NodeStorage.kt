@@ -15,6 +15,7 @@ import com.proxy.base.data.NodeResponseGroup
 import com.proxy.base.proxy.ProxyNode
 import com.proxy.base.proxy.VPNProxy
 import com.proxy.base.repo.Remote
+import com.proxy.base.util.proxy.ProxyTest
 import com.proxy.base.util.proxy.TCPItem
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -105,7 +106,7 @@ object NodeStorage {
         // 2.通过key获取到对应的延迟
         return dataList.map {
             // A node with no measured result gets 3000, the same value as the ping timeout.
-            val delay = keyAndValues[it.url] ?: 3000
+            val delay = keyAndValues[it.url] ?: ProxyTest.TIME_OUT_DELAY
             it.copy(delay = delay)
         }.apply {
             forEach {
@@ -120,7 +121,7 @@ object NodeStorage {
             return emptyMap()
         }
         //  2.解析出ip和port,并统计延迟
-        return VPNProxy.pingTimeout(3 * 1000, items.map { it.key })
+        return VPNProxy.pingTimeout(ProxyTest.TIME_OUT_DELAY, items.map { it.key })
     }
 
 }
