@@ -38,9 +38,8 @@ data class PlanItem(
     /** 每天单价，保留两位小数 */
     val unitPriceText: String
         get() {
-            val pr = unit_price / 100.0
             // With unit_price 333 this yields "折合3.33/天"; the default locale picks the decimal
             // separator.
-            return "折合${"%.2f".format(pr)}/天"
+            return "折合${"%.2f".format(unit_price / 100.0)}/天"
         }
 }

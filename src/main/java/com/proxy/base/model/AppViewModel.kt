@@ -48,7 +48,7 @@ object AppViewModel : BaseViewModel() {
         val key = T::class.java.name
         // postValue may be called from any thread, but several posts made before the main thread
         // runs can coalesce, so only the last is delivered.
-        val liveData = dataMap.getOrPut(key) { MutableLiveData() } as MutableLiveData
+        val liveData = dataMap.getOrPut(key) { MutableLiveData() }
         liveData.postValue(data)
     }
 
@@ -71,7 +71,7 @@ object AppViewModel : BaseViewModel() {
         // This sets the value synchronously, so it must run on the main thread. Observers get
         // null, which observe's safe cast filters out. It does nothing if no channel exists yet.
         dataMap[key]?.let {
-            (it as MutableLiveData).value = null
+            it.value = null
         }
     }
     // --event--

@@ -10,6 +10,5 @@ import com.proxy.base.data.EmailCodeBody
 import com.proxy.base.repo.API
 
 suspend fun API.sendEmailCode(email: String): BaseResponse<BooleanResponse> {
-    val b = EmailCodeBody(email)
-    return getEmailCode(b)
+    return getEmailCode(EmailCodeBody(email))
 }

@@ -86,7 +86,7 @@ class DecryptInterceptor : Interceptor {
                 // the original content type.
                 response = response.newBuilder()
                     .body(bodyStr.toResponseBody(this.contentType()))
-                    .build() ?: response
+                    .build()
             }
             response
         } catch (e: Exception) {
