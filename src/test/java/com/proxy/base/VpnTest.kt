@@ -77,7 +77,7 @@ class VpnTest {
         ShadowVpnService.setPrepareResult(null) // VPN consent already granted
         // A node refresh that an earlier test left waiting on its (since reset) main looper keeps
         // this flag set and NodeStorage's lock held; a fresh process has neither.
-        (BaseNodeViewModel::class.java.getDeclaredField("isLoaded").apply { isAccessible = true }.get(NodeViewModel) as AtomicBoolean).set(false)
+        (BaseNodeViewModel::class.java.getDeclaredField("isLoading").apply { isAccessible = true }.get(NodeViewModel) as AtomicBoolean).set(false)
         val lock = NodeStorage::class.java.getDeclaredField("mutex").apply { isAccessible = true }.get(NodeStorage) as Mutex
         if (lock.isLocked) lock.unlock()
         dropManager()

@@ -21,7 +21,7 @@ abstract class BaseNodeViewModel : BaseViewModel() {
     /**
      * Set while a refresh runs; it is cleared once autoSelect returns.
      */
-    private val isLoaded = AtomicBoolean(false)
+    private val isLoading = AtomicBoolean(false)
 
     val currentNodeLiveData: LiveData<ProxyNode?> = NodeSelector.currentNodeLiveData
 
@@ -39,10 +39,10 @@ abstract class BaseNodeViewModel : BaseViewModel() {
      */
     suspend fun syncRefreshNodeList() {
         // A second caller returns at once instead of waiting for the running refresh.
-        if (isLoaded.compareAndSet(false, true)) {
+        if (isLoading.compareAndSet(false, true)) {
             val nodeList = NodeStorage.featNodeList()
             NodeSelector.autoSelect(nodeList)
-            isLoaded.set(false)
+            isLoading.set(false)
         }
     }
 

@@ -127,7 +127,7 @@ object UserViewModel : BaseViewModel() {
     }
 
     /**
-     * onCheckResult is a suspend function, so orderCheckCall can call it from inside this
+     * onCheckResult is a suspend function, so orderCheckLoop can call it from inside this
      * coroutine; it comes before body in that call.
      */
     fun orderCheck(body: OrderCheckBody, onCheckResult: suspend (Boolean) -> Unit) = launch {
@@ -237,7 +237,7 @@ object UserViewModel : BaseViewModel() {
         withdrawalAmount: Int,
         onResult: (WithdrawalPreview?) -> Unit
     ) {
-        // withdrawalAmount is passed to getWithdrawalPreviewResult unchanged as an Int.
+        // withdrawalAmount is passed to withdrawalPreviewResult unchanged as an Int.
         val preview = withContext(Dispatchers.IO) {
             withdrawalPreviewResult(withdrawalAmount)
         }
