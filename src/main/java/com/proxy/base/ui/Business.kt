@@ -78,8 +78,7 @@ object Business : CoroutineScope by MainScope() {
      */
     fun showPayPage(activity: FragmentActivity, showToast: Boolean = true) {
         if (showToast) {
-            val text = "请先开通 VIP 会员"
-            activity.toast(text)
+            activity.toast("请先开通 VIP 会员")
         }
         TabWrapper.selectTab(2)
     }
@@ -100,9 +99,7 @@ object Business : CoroutineScope by MainScope() {
 }
 
 fun Fragment.checkLogin(): Boolean {
-    val activity = requireActivity()
-    val sm = activity.checkLogin()
-    return sm
+    return requireActivity().checkLogin()
 }
 
 fun FragmentActivity.checkLogin(): Boolean {

@@ -60,9 +60,8 @@ class WithdrawConfirmDialog(
             window.setGravity(android.view.Gravity.BOTTOM)
 
             // 设置弹窗宽度为屏幕宽度
-            val screenWidth = resources.displayMetrics.widthPixels
             // Uses the full pixel width, so 1080 px stays 1080 px.
-            val width = screenWidth
+            val width = resources.displayMetrics.widthPixels
 
             window.attributes = window.attributes.apply {
                 this.width = width

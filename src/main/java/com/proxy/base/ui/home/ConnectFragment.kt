@@ -194,9 +194,8 @@ class ConnectFragment : BaseFragment<FragmentConnectBinding>() {
 
     private fun initConnectTime() {
         ProxyTimer.onListener(viewLifecycleOwner) {
-            val timeStr = it.toTime()
             // Each ProxyTimer tick value is rendered with toTime into the connect-time label.
-            binding.tvConnectTime.text = timeStr
+            binding.tvConnectTime.text = it.toTime()
         }
     }
 

@@ -54,9 +54,8 @@ class NodeListActivity : BasicActivity<ActivityNodeListBinding>() {
     }
 
     override fun initData() {
-        val nodesLiveData = NodeViewModel.nodesLiveData
         // 观察节点列表，出错时展示空页面
-        nodesLiveData.observe(this) { groups ->
+        NodeViewModel.nodesLiveData.observe(this) { groups ->
             try {
                 val displayItems = mutableListOf<NodeDisplayItem>()
                 // A null groups value throws here and lands in the catch, which shows the empty

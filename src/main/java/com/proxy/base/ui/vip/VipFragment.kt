@@ -153,15 +153,13 @@ class VipFragment : BaseFragment<FragmentVipBinding>() {
                     UserConfig.paying = true
                     UserConfig.payOrder = payResponse.trade_no
                     //跳转到浏览器支付页面
-                    val to = BrowserUtils.openBrowser(requireActivity(), payResponse.url)
-                    if (!to) {
+                    if (!BrowserUtils.openBrowser(requireActivity(), payResponse.url)) {
                         toast("无法打开浏览器")
                         UserConfig.paying = false
                     }
                 } else {
                     // A failed request without a message falls back to a generic failure toast.
-                    val errorMsg = error?.msg ?: "支付失败"
-                    toast(errorMsg)
+                    toast(error?.msg ?: "支付失败")
                 }
             }
         }

@@ -102,9 +102,8 @@ class WalletActivity : BasicActivity<ActivityWalletBinding>() {
 	@Suppress("UNCHECKED_CAST")
 	private fun observeSelectedAddress() {
 		val key = SelectedAddress::class.java.name
-		val dataMap = AppViewModel.dataMap
 		// 共享数据中不存在时先创建对应的 LiveData
-		val liveData = dataMap.getOrPut(key) { MutableLiveData<Any?>() }
+		val liveData = AppViewModel.dataMap.getOrPut(key) { MutableLiveData<Any?>() }
 		(liveData as MutableLiveData<Any?>).observe(this, Observer { value ->
 			val selected = value as? SelectedAddress
 			// The value is reset to null after use, so a later observer of the same shared

@@ -76,12 +76,11 @@ class WalletAddressActivity : BasicActivity<ActivityWalletAddressBinding>() {
             if (isSelectMode) { walletAddress: WalletAddress ->
                 // 选择模式：选择地址并返回结果
                 val selectedAddress = SelectedAddress(walletAddress)
-                val dataMap = AppViewModel.dataMap
                 // The entry is keyed by SelectedAddress's full class name. getOrPut creates the
                 // MutableLiveData when no observer has registered one yet, so the value is still
                 // stored for a later reader. postValue delivers it asynchronously on the main
                 // thread.
-                val liveData = dataMap.getOrPut(SelectedAddress::class.java.name) { MutableLiveData<Any?>() }
+                val liveData = AppViewModel.dataMap.getOrPut(SelectedAddress::class.java.name) { MutableLiveData<Any?>() }
                 (liveData as MutableLiveData<Any>).postValue(selectedAddress)
                 // Closes right after posting, so the caller's observer sees the selection when it
                 // resumes.
