@@ -421,8 +421,7 @@ class ConnectFragment : BaseFragment<FragmentConnectBinding>() {
                         // 通知其他页面刷新 Banner
                         val event = RefreshBannerEvent()
                         val name = RefreshBannerEvent::class.java.name
-                        @Suppress("UNCHECKED_CAST")
-                        val liveData = AppViewModel.dataMap.getOrPut(name) { MutableLiveData<Any?>() } as MutableLiveData<Any>
+                        val liveData = AppViewModel.dataMap.getOrPut(name) { MutableLiveData<Any?>() }
                         // postValue hands the event to the main thread, however this collector is
                         // dispatched.
                         liveData.postValue(event)

@@ -99,19 +99,18 @@ class WalletActivity : BasicActivity<ActivityWalletBinding>() {
 	/**
 	 * 观察选中的钱包地址，选中后获取提现明细并拉起提现确认弹窗
 	 */
-	@Suppress("UNCHECKED_CAST")
 	private fun observeSelectedAddress() {
 		val key = SelectedAddress::class.java.name
 		// 共享数据中不存在时先创建对应的 LiveData
 		val liveData = AppViewModel.dataMap.getOrPut(key) { MutableLiveData<Any?>() }
-		(liveData as MutableLiveData<Any?>).observe(this, Observer { value ->
+		liveData.observe(this, Observer { value ->
 			val selected = value as? SelectedAddress
 			// The value is reset to null after use, so a later observer of the same shared
 			// LiveData does not get this old selection and open the dialog again. A null value
 			// fails the cast check above and is ignored.
 			if (selected != null) {
 				loadWithdrawalPreview(selected.address.address)
-				(AppViewModel.dataMap[key] as MutableLiveData<Any?>?)?.value = null
+				AppViewModel.dataMap[key]?.value = null
 			}
 		})
 	}

@@ -69,7 +69,6 @@ class WalletAddressActivity : BasicActivity<ActivityWalletAddressBinding>() {
         binding.includeTitleBar.tvMenu.visibility = android.view.View.GONE
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun setupRecyclerView() {
         // Outside select mode the adapter gets null, so its safe-call click does nothing.
         adapter = WalletAddressAdapter(
@@ -81,7 +80,7 @@ class WalletAddressActivity : BasicActivity<ActivityWalletAddressBinding>() {
                 // stored for a later reader. postValue delivers it asynchronously on the main
                 // thread.
                 val liveData = AppViewModel.dataMap.getOrPut(SelectedAddress::class.java.name) { MutableLiveData<Any?>() }
-                (liveData as MutableLiveData<Any>).postValue(selectedAddress)
+                liveData.postValue(selectedAddress)
                 // Closes right after posting, so the caller's observer sees the selection when it
                 // resumes.
                 finish()
