@@ -13,6 +13,7 @@ import com.proxy.base.data.NodeDisplayItem
 import com.proxy.base.databinding.ItemNodeBinding
 import com.proxy.base.databinding.ItemTagBinding
 import com.proxy.base.proxy.ProxyNode
+import com.proxy.base.util.proxy.ProxyTest
 import ex.ss.lib.base.adapter.BaseItemAdapter
 import kotlin.random.Random
 
@@ -27,10 +28,10 @@ class NodeAdapter(private val onNodeClick: (ProxyNode) -> Unit) : BaseItemAdapte
             // The shown figure is half of node.delay plus 0 to 10 ms of random jitter, so it
             // changes on each rebind; for example, a delay of 320 shows 160 to 170 ms.
             val actualDelay = baseDelay / 2 + Random.nextInt(0, 11) // 基础延迟的一半 + 0-10ms的随机延迟
-            // Only a delay strictly between 0 and 3000 counts as reachable, so 0, a negative value
-            // or 3000 and above shows the crowded label; the colour check below repeats the same
-            // bounds.
-            val delayText = if (baseDelay > 0 && baseDelay < 3000) "${actualDelay}ms" else "拥挤"
+            // Only a delay strictly between 0 and the ping timeout (3000) counts as reachable, so 0, a
+            // negative value or 3000 and above shows the crowded label; the colour check below
+            // repeats the same bounds.
+            val delayText = if (baseDelay > 0 && baseDelay < ProxyTest.TIME_OUT_DELAY) "${actualDelay}ms" else "拥挤"
             
             // 处理负载率显示：格式为 （负载率55%）160ms
             if (node.rate > 0f) {
@@ -43,7 +44,7 @@ class NodeAdapter(private val onNodeClick: (ProxyNode) -> Unit) : BaseItemAdapte
             }
             
             // 设置延迟文本颜色
-            if (baseDelay > 0 && baseDelay < 3000) {
+            if (baseDelay > 0 && baseDelay < ProxyTest.TIME_OUT_DELAY) {
                 tvDelay.setTextColor(0xFF666666.toInt())
             } else {
                 tvDelay.setTextColor(0xFFFF0000.toInt())

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import com.proxy.base.data.OrderInfo
+import com.proxy.base.data.OrderStatus
 import com.proxy.base.databinding.ItemOrderBinding
 import ex.ss.lib.base.adapter.BaseItemAdapter
 
@@ -36,17 +37,17 @@ class OrderAdapter : BaseItemAdapter<OrderInfo, ItemOrderBinding>() {
         
         // 根据状态处理显示
         when (item.status) {
-            0 -> { // 待支付
+            OrderStatus.PENDING.value -> { // 待支付
                 binding.tvStatus.text = "待支付"
                 binding.btnCancel.visibility = View.VISIBLE
                 binding.btnPay.visibility = View.VISIBLE
             }
-            2 -> { // 已取消
+            OrderStatus.CANCELLED.value -> { // 已取消
                 binding.tvStatus.text = "已取消"
                 binding.btnCancel.visibility = View.GONE
                 binding.btnPay.visibility = View.GONE
             }
-            3 -> { // 已完成
+            OrderStatus.COMPLETED.value -> { // 已完成
                 binding.tvStatus.text = "已完成"
                 binding.btnCancel.visibility = View.GONE
                 binding.btnPay.visibility = View.GONE

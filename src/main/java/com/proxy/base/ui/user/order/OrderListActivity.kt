@@ -19,6 +19,7 @@ import com.proxy.base.R
 import com.proxy.base.config.UserConfig
 import com.proxy.base.data.OrderCheckBody
 import com.proxy.base.data.OrderInfo
+import com.proxy.base.data.OrderStatus
 import com.proxy.base.databinding.ActivityOrderListBinding
 import com.proxy.base.model.UserViewModel
 import com.proxy.base.ui.BasicActivity
@@ -308,7 +309,7 @@ class OrderListActivity : BasicActivity<ActivityOrderListBinding>() {
         // 使用post确保在UI线程执行
         binding.vpOrders.post {
             // 待支付订单 (status=0或1)
-            val pendingOrders = allOrders.filter { it.status == 0 || it.status == 1 }
+            val pendingOrders = allOrders.filter { it.status == OrderStatus.PENDING.value || it.status == 1 }
             // getFragment can return null for a page that has not been created, and that page then
             // gets no data in this pass. Pending means status 0 or 1, cancelled 2, completed 3 or
             // 4, and any other status appears on no page.
@@ -321,7 +322,7 @@ class OrderListActivity : BasicActivity<ActivityOrderListBinding>() {
             }
 
             // 已取消订单 (status=2)
-            val cancelledOrders = allOrders.filter { it.status == 2 }
+            val cancelledOrders = allOrders.filter { it.status == OrderStatus.CANCELLED.value }
             // Cancelled orders get the same pair of callbacks as the other pages.
             pagerAdapter.getFragment(1)?.apply {
                 updateOrders(cancelledOrders)
@@ -330,7 +331,7 @@ class OrderListActivity : BasicActivity<ActivityOrderListBinding>() {
             }
 
             // 已完成订单 (status=3或4)
-            val completedOrders = allOrders.filter { it.status == 3 || it.status == 4 }
+            val completedOrders = allOrders.filter { it.status == OrderStatus.COMPLETED.value || it.status == 4 }
             // Completed orders are status 3 or 4, for example a list with statuses 1, 2 and 4 puts
             // one order on each page.
             pagerAdapter.getFragment(2)?.apply {

@@ -91,7 +91,7 @@ class WalletActivity : BasicActivity<ActivityWalletBinding>() {
 			val intent = Intent(this, WalletAddressActivity::class.java)
 			// false opens the address screen for management, so picking an address there does not
 			// start a withdrawal.
-			intent.putExtra("extra_select_mode", false)
+			intent.putExtra(WalletAddressActivity.EXTRA_SELECT_MODE, false)
 			startActivity(intent)
 		}
 	}
@@ -153,7 +153,7 @@ class WalletActivity : BasicActivity<ActivityWalletBinding>() {
 				dismissLoading(this@WalletActivity)
 				if (preview != null) {
 					val intent = Intent(this@WalletActivity, WalletAddressActivity::class.java)
-					intent.putExtra("extra_select_mode", true)
+					intent.putExtra(WalletAddressActivity.EXTRA_SELECT_MODE, true)
 					startActivity(intent)
 				} else {
 					toast(this@WalletActivity, "获取提现信息失败")
@@ -202,7 +202,7 @@ class WalletActivity : BasicActivity<ActivityWalletBinding>() {
 			onChangeAddress = {
 				// 重新跳转到钱包地址列表选择模式
 				val intent = Intent(this@WalletActivity, WalletAddressActivity::class.java)
-				intent.putExtra("extra_select_mode", true)
+				intent.putExtra(WalletAddressActivity.EXTRA_SELECT_MODE, true)
 				startActivity(intent)
 			}
 			
