@@ -26,8 +26,8 @@ import ex.ss.lib.base.extension.ViewBindingDelegate
 class InviteRecordActivity : BasicActivity<ActivityInviteRecordBinding>() {
 
     override val binding: ActivityInviteRecordBinding by ViewBindingDelegate(
-        { InviteRecordActivity@this },
-        { InviteRecordActivity@this.lifecycle },
+        { this },
+        { lifecycle },
         ActivityInviteRecordBinding::inflate
     )
 

@@ -22,8 +22,8 @@ import ex.ss.lib.base.extension.toast
 class ChangePasswordActivity : BasicActivity<ActivityChangePasswordBinding>() {
 
     override val binding: ActivityChangePasswordBinding by ViewBindingDelegate(
-        { ChangePasswordActivity@this },
-        { ChangePasswordActivity@this.lifecycle },
+        { this },
+        { lifecycle },
         ActivityChangePasswordBinding::inflate
     )
 
