@@ -363,24 +363,24 @@ class ConnectFragment : BaseFragment<FragmentConnectBinding>() {
         val duration = AppViewModel.freeVipTime
         // e.g. a duration of 7200 seconds gives the 2-hour text, which is embedded in the message
         // and highlighted.
-        val days = formatFreeVipTime(duration)
+        val durationText = formatFreeVipTime(duration)
 
-        val message = "点击立即领取，即可获得${days}免费会员时长"
+        val message = "点击立即领取，即可获得${durationText}免费会员时长"
         val spannable = SpannableString(message)
         // Locates the duration text inside the message so the colour and bold spans cover only
         // those characters; the check skips styling if it is not found.
-        val daysIndex = message.indexOf(days)
-        if (daysIndex >= 0) {
+        val durationIndex = message.indexOf(durationText)
+        if (durationIndex >= 0) {
             spannable.setSpan(
                 ForegroundColorSpan(Color.parseColor("#ff00cfc4")),
-                daysIndex,
-                daysIndex + days.length,
+                durationIndex,
+                durationIndex + durationText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannable.setSpan(
                 StyleSpan(Typeface.BOLD),
-                daysIndex,
-                daysIndex + days.length,
+                durationIndex,
+                durationIndex + durationText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
