@@ -187,8 +187,7 @@ public class VPNManager {
             return false;
         }
 
-        int status = currentStatus;
-        if (status == Callback.K_Connected || status == Callback.K_Connecting) {
+        if (currentStatus == Callback.K_Connected || currentStatus == Callback.K_Connecting) {
             Log.d(TAG, "startTunnel() - Already connected or connecting");
             return true;
         }
@@ -252,8 +251,7 @@ public class VPNManager {
     }
 
     public void getStatistics(VPNStatisticsCallback callback) {
-        int status = currentStatus;
-        if (status != Callback.K_Connected) return;
+        if (currentStatus != Callback.K_Connected) return;
 
         mCallbacks.put(callback.hashCode(), callback);
 
@@ -269,8 +267,7 @@ public class VPNManager {
     public boolean changeURL(String uri) {
         if (applicationContext == null) return false;
         if (Utils.isEmpty(uri)) return false;
-        int state = currentStatus;
-        if (state != Callback.K_Connected) return false;
+        if (currentStatus != Callback.K_Connected) return false;
         stopTunnel();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             startTunnel(uri);
@@ -285,8 +282,7 @@ public class VPNManager {
     // Stores the timeout and forwards it to the running service
     public void setTimeout(long timeout) {
         mTimeout = timeout;
-        int state = currentStatus;
-        if (state != Callback.K_Connected) return;
+        if (currentStatus != Callback.K_Connected) return;
         Intent intent = new Intent();
         intent.setAction("vpn_service")
                 .setPackage(ApplicationPackageName)

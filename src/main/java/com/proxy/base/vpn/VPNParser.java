@@ -99,11 +99,9 @@ public class VPNParser
         xrayConfig.put("log",log);
 
         //GetRouting
-        @SuppressWarnings("UnnecessaryLocalVariable")
-        Map<String,Object> routing = GetRouting();
         // Routing is rebuilt on every call, so changes to the static flags or to __router__ take
         // effect on the next config built.
-        xrayConfig.put("routing",routing);
+        xrayConfig.put("routing",GetRouting());
 
         List<Map<String,Object>> inbounds = new ArrayList<>();
         xrayConfig.put("inbounds",inbounds);
