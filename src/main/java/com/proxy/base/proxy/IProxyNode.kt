@@ -6,6 +6,7 @@
  */
 package com.proxy.base.proxy
 
+import com.proxy.base.util.proxy.ProxyTest
 import com.proxy.base.vpn.VPNParser
 
 import ex.ss.lib.base.adapter.data.BaseMultiItem
@@ -22,7 +23,7 @@ abstract class IProxyNode(
     private var select: Boolean = false
 
     private var rate: Float = 0.0f
-    private var delay: Int = 3000
+    private var delay: Int = ProxyTest.TIME_OUT_DELAY
 
     init {
         if (url.isEmpty()) error("IProxyNode: url must be not empty")
@@ -51,9 +52,9 @@ abstract class IProxyNode(
 
     fun delay(): Int = delay
 
-    // A missing delay falls back to the initial 3000
+    // A missing delay falls back to the initial TIME_OUT_DELAY
     fun setDelay(delay: Int?) {
-        this.delay = delay ?: 3000
+        this.delay = delay ?: ProxyTest.TIME_OUT_DELAY
     }
 
     fun rate(): Float = rate

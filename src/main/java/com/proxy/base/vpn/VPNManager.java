@@ -130,7 +130,7 @@ public class VPNManager {
         };
 
         IntentFilter filter = new IntentFilter("vpn_app");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             applicationContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             applicationContext.registerReceiver(receiver, filter);
@@ -204,7 +204,7 @@ public class VPNManager {
         Log.d(TAG, "Starting VPN service with intent");
         invokeCallback(Callback.K_Connecting);
 
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             applicationContext.startForegroundService(intent);
         } else {
             applicationContext.startService(intent);
