@@ -90,7 +90,7 @@ public class VPNParser
      * empty inbounds list. There are always four outbounds in fixed order, and the direct, block
      * and dns-out tags match the outboundTag values that GetRouting writes.
      */
-    static Map<String, Object> parse(String log_level, boolean __http_enable__, boolean __socks_5_enable__, String remark, String address, int port, String xx)
+    static Map<String, Object> parse(String log_level, boolean __http_enable__, boolean __socks_5_enable__, String remark, String address, int port, String scheme)
     {
         Map<String,Object> xrayConfig = new HashMap<>();
 
@@ -199,7 +199,7 @@ public class VPNParser
         // the scheme label each parser passes, such as vless or ss.
         xrayConfig.put("address",address);
         xrayConfig.put("port",port);
-        xrayConfig.put("xx",xx);
+        xrayConfig.put("xx",scheme);
 
         return xrayConfig;
     }

@@ -16,7 +16,7 @@ object DelayTestUtil {
     private val tcpTestingSockets = ArrayList<Socket?>()
 
     suspend fun tcping(url: String, port: Int, timeout: Int): Int {
-        var one = -1
+        var shortest = -1
         // The loop runs once, and it keeps the smallest result that is not -1, so -1 means failed
         // or cancelled.
         for (i in 0 until 1) {
@@ -25,11 +25,11 @@ object DelayTestUtil {
             if (!coroutineContext.isActive) {
                 break
             }
-            if (socketConnectTime != -1 && (one == -1 || socketConnectTime < one)) {
-                one = socketConnectTime
+            if (socketConnectTime != -1 && (shortest == -1 || socketConnectTime < shortest)) {
+                shortest = socketConnectTime
             }
         }
-        return one
+        return shortest
     }
 
     private fun socketConnectTime(url: String, port: Int, timeout: Int): Int {
